@@ -1,0 +1,5 @@
+package com.base.learning_zhongxin.ui.web;
+
+public interface EventInterceptor {
+    public boolean event();
+}

@@ -1,0 +1,27 @@
+/* Reply of EntPostList: enterprise posts. */
+package com.base.learning_zhongxin.bean;
+
+import java.util.List;
+
+public class EntPostBean {
+
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+
+        private String id;
+        private String name;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+    }
+}

@@ -1,0 +1,58 @@
+/*
+ * Synchronous JSON POST to the face comparison service, signed with the app key and secret.
+ */
+package com.base.learning_zhongxin.util;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+public class AESDecode {
+
+    /** POSTs jsonBody to url with headers appKey and sign (HMAC-SHA256 hex of the body) and returns the reply text */
+    public static String sendPost(String url, String jsonBody, String appKey, String appSecret) throws Exception {
+        byte[] body = jsonBody.getBytes(StandardCharsets.UTF_8);
+        Mac mac = Mac.getInstance("HmacSHA256");
+        mac.init(new SecretKeySpec(appSecret.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+        StringBuilder sign = new StringBuilder();
+        for (byte b : mac.doFinal(body)) {
+            sign.append(String.format("%02x", b));
+        }
+        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+        try {
+            conn.setRequestMethod("POST");
+            conn.setConnectTimeout(15000);
+            conn.setReadTimeout(30000);
+            conn.setDoOutput(true);
+            conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
+            conn.setRequestProperty("appKey", appKey);
+            conn.setRequestProperty("sign", sign.toString());
+            OutputStream out = conn.getOutputStream();
+            out.write(body);
+            out.close();
+            int code = conn.getResponseCode();
+            InputStream in = code >= 400 ? conn.getErrorStream() : conn.getInputStream();
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            if (in != null) {
+                byte[] buf = new byte[4096];
+                int n;
+                while ((n = in.read(buf)) != -1) {
+                    bytes.write(buf, 0, n);
+                }
+                in.close();
+            }
+            if (code >= 400) {
+                throw new java.io.IOException("HTTP " + code + ": " + bytes.toString("UTF-8"));
+            }
+            return bytes.toString("UTF-8");
+        } finally {
+            conn.disconnect();
+        }
+    }
+}

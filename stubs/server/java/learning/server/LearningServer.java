@@ -1,4 +1,4 @@
-// Replacement backend (stand-in for the app's server): HTTP on 127.0.0.1 for /api/<Name>, /files/, /web/, /face/compare and the aliyun SendSms RPC.
+// Replacement backend (stand-in for the app's server): HTTP on 127.0.0.1 for /api/<Name>, /files/, /web/, /face/compare, and the aliyun SendSms RPC on the next port.
 package learning.server;
 
 import com.google.gson.JsonElement;
@@ -11,11 +11,15 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
+import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -39,6 +43,8 @@ public final class LearningServer {
     public static final String AES_KEY = "zhongxin@2020AES";
 
     private final HttpServer http;
+    /** the aliyun SMS RPC: a plain socket, because the SDK reads the header "Content-Type" case-sensitively and HttpServer sends "Content-type" */
+    private final ServerSocket sms;
     private final ExecutorService pool;
     private final Path dataDir;
     private final Api api;
@@ -51,12 +57,16 @@ public final class LearningServer {
         pool = Executors.newFixedThreadPool(8);
         http.setExecutor(pool);
         http.createContext("/", this::handle);
+        sms = new ServerSocket(port == 0 ? 0 : port + 1, 50, InetAddress.getLoopbackAddress());
     }
 
     /** Starts a server on 127.0.0.1; port 0 picks a free port. */
     public static LearningServer start(int port) throws IOException {
         LearningServer s = new LearningServer(port);
         s.http.start();
+        Thread t = new Thread(s::serveSms, "sms");
+        t.setDaemon(true);
+        t.start();
         return s;
     }
 
@@ -69,8 +79,18 @@ public final class LearningServer {
         return "http://127.0.0.1:" + port() + "/";
     }
 
+    /** e.g. "127.0.0.1:8766", the value for the app's "learning.sms" property */
+    public String smsEndpoint() {
+        return "127.0.0.1:" + sms.getLocalPort();
+    }
+
     public void stop() {
         http.stop(0);
+        try {
+            sms.close();
+        } catch (IOException ignored) {
+            // closing anyway
+        }
         pool.shutdownNow();
     }
 
@@ -123,7 +143,7 @@ public final class LearningServer {
 
     public static void main(String[] args) throws Exception {
         LearningServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
-        System.out.println("LearningServer listening on " + s.baseUrl() + " (data " + s.dataDir + ")");
+        System.out.println("LearningServer listening on " + s.baseUrl() + ", SMS on " + s.smsEndpoint() + " (data " + s.dataDir + ")");
         Thread.currentThread().join();
     }
 
@@ -180,12 +200,7 @@ public final class LearningServer {
                 Req r = Req.parse(ex);
                 send(ex, 200, "application/json;charset=utf-8", faceCompare(new String(r.body, StandardCharsets.UTF_8)));
             } else {
-                Req r = Req.parse(ex);
-                if (r.has("Action")) {
-                    rpc(ex, r);
-                } else {
-                    send(ex, 404, "text/plain;charset=utf-8", "not found");
-                }
+                send(ex, 404, "text/plain;charset=utf-8", "not found");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -195,16 +210,54 @@ public final class LearningServer {
         }
     }
 
+    private void serveSms() {
+        while (!sms.isClosed()) {
+            try (Socket socket = sms.accept()) {
+                BufferedInputStream in = new BufferedInputStream(socket.getInputStream());
+                String[] request = line(in).split(" ");
+                int length = 0;
+                for (String header; !(header = line(in)).isEmpty(); ) {
+                    if (header.toLowerCase().startsWith("content-length:")) {
+                        length = Integer.parseInt(header.substring(15).trim());
+                    }
+                }
+                Req r = new Req();
+                String target = request.length > 1 ? request[1] : "/";
+                r.form(target.contains("?") ? target.substring(target.indexOf('?') + 1) : null);
+                r.form(new String(in.readNBytes(length), StandardCharsets.UTF_8));
+                byte[] body = rpc(r).getBytes(StandardCharsets.UTF_8);
+                OutputStream out = socket.getOutputStream();
+                out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/json;charset=utf-8\r\nContent-Length: " + body.length
+                        + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+                out.write(body);
+                out.flush();
+            } catch (IOException | RuntimeException e) {
+                if (!sms.isClosed()) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    private static String line(InputStream in) throws IOException {
+        StringBuilder b = new StringBuilder();
+        for (int c; (c = in.read()) != -1 && c != '\n'; ) {
+            if (c != '\r') {
+                b.append((char) c);
+            }
+        }
+        return b.toString();
+    }
+
     /** aliyun RPC style (POST/GET http://host:port/?Action=SendSms&PhoneNumbers=..&TemplateParam=..); the signature is not checked. */
-    private void rpc(HttpExchange ex, Req r) throws IOException {
+    private String rpc(Req r) {
         String requestId = UUID.randomUUID().toString().toUpperCase();
         JsonObject reply = new JsonObject();
         reply.addProperty("RequestId", requestId);
         if (!"SendSms".equals(r.s("Action"))) {
             reply.addProperty("Code", "InvalidAction.NotFound");
             reply.addProperty("Message", "Specified api is not found, please check your url and method.");
-            send(ex, 404, "application/json;charset=utf-8", reply.toString());
-            return;
+            return reply.toString();
         }
         String phones = r.s("PhoneNumbers");
         String code = "";
@@ -228,7 +281,7 @@ public final class LearningServer {
             reply.addProperty("Message", "OK");
             reply.addProperty("BizId", System.currentTimeMillis() + "^0");
         }
-        send(ex, 200, "application/json;charset=utf-8", reply.toString());
+        return reply.toString();
     }
 
     /** {"type":"1","content_1":base64,"content_2":base64} -> {"errno":0,"confidence":0..100}; 1031 when an image can't be read */

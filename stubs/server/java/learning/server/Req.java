@@ -86,7 +86,7 @@ final class Req {
         }
     }
 
-    private void form(String text) {
+    void form(String text) {
         if (text == null || text.isEmpty()) {
             return;
         }

@@ -72,6 +72,21 @@ public class AppRunner {
         shadowOf(app).grantPermissions(asked);
     }
 
+    /** The latest toast's text; utilcodex's ToastUtils puts it in a view of its own. */
+    static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : toast.getView() == null ? ShadowToast.getTextOfLatestToast() : firstText(toast.getView());
+    }
+
+    private static String firstText(View v) {
+        if (v instanceof TextView t) return String.valueOf(t.getText());
+        for (int i = 0; v instanceof ViewGroup g && i < g.getChildCount(); i++) {
+            String text = firstText(g.getChildAt(i));
+            if (text != null) return text;
+        }
+        return null;
+    }
+
     private Activity top() { return stack.peek().controller().get(); }
     /** Runs main-looper tasks during ms of real time, so that callbacks posted by background threads run too. */
     private void settle(long ms) throws Exception {
@@ -156,7 +171,7 @@ public class AppRunner {
         if (stack.isEmpty()) return;
         System.out.println("== " + top().getClass().getName() + (root() != top().getWindow().getDecorView() ? " + popup" : ""));
         dump(root(), 0);
-        if (toasts < (toasts = ShadowToast.shownToastCount())) System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        if (toasts < (toasts = ShadowToast.shownToastCount())) System.out.println("toast: " + toastText());
         System.out.flush();
     }
 

@@ -182,15 +182,26 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void showLoadingDialog() {
+        showLoadingDialog("加载中...");
     }
 
     public void showLoadingDialog(String tipStr) {
+        showLoadingDialog(tipStr, null);
     }
 
     public void showLoadingDialog(String tipStr, String indicatorName) {
+        dissLoadingDialog();
+        mLoadingAnDialog = LoadingVerticalDialog.Builder(mcontext)
+                .setLoadingText(tipStr)
+                .setIndicatorName(indicatorName)
+                .build();
+        mLoadingAnDialog.shown();
     }
 
     public void dissLoadingDialog() {
+        if (mLoadingAnDialog != null && mLoadingAnDialog.isShowing()) {
+            mLoadingAnDialog.dismiss();
+        }
     }
 
     /***
@@ -208,6 +219,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void showLoadingHorizontalDialog(String tipText) {
+        showLoadingHorizontalDialog(tipText, null);
     }
 
     /***
@@ -225,6 +237,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void dissLoadingHorizontalDialog() {
+        if (mLoadingHorizontalDialog != null && mLoadingHorizontalDialog.isShowing()) {
+            mLoadingHorizontalDialog.dismiss();
+        }
     }
 
     /***
@@ -243,5 +258,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void dissWebLoadingDialog() {
+        if (mWebLoadingDialog != null && mWebLoadingDialog.isShowing()) {
+            mWebLoadingDialog.dismiss();
+        }
     }
 }

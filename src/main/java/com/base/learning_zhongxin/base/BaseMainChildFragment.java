@@ -62,15 +62,26 @@ public abstract class BaseMainChildFragment extends SupportFragment {
     }
 
     public void showLoadingDialog() {
+        showLoadingDialog("加载中...");
     }
 
     public void showLoadingDialog(String tipStr) {
+        showLoadingDialog(tipStr, null);
     }
 
     public void showLoadingDialog(String tipStr, String indicatorName) {
+        dissLoadingDialog();
+        mLoadingAnDialog = LoadingVerticalDialog.Builder(_mActivity)
+                .setLoadingText(tipStr)
+                .setIndicatorName(indicatorName)
+                .build();
+        mLoadingAnDialog.shown();
     }
 
     public void dissLoadingDialog() {
+        if (mLoadingAnDialog != null && mLoadingAnDialog.isShowing()) {
+            mLoadingAnDialog.dismiss();
+        }
     }
 
     /***
@@ -116,6 +127,9 @@ public abstract class BaseMainChildFragment extends SupportFragment {
     }
 
     public void dissLoadingHorizontalDialog() {
+        if (mLoadingHorizontalDialog != null && mLoadingHorizontalDialog.isShowing()) {
+            mLoadingHorizontalDialog.dismiss();
+        }
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.base.learning_zhongxin.ui.login.LoginActivity;
 import com.base.learning_zhongxin.ui.login.LoginOrRegisterActivity;
 import com.base.learning_zhongxin.ui.login.Register2Activity;
 import com.base.learning_zhongxin.ui.login.RegisterActivity;
+import com.base.learning_zhongxin.ui.my.CompleteInfoActivity;
 import com.base.learning_zhongxin.ui.my.SettingActivity;
 import com.base.learning_zhongxin.ui.web.X5WebActivity;
 
@@ -85,8 +86,10 @@ public class NavigationUtil {
     /** 修改用户信息页面，暂不跳转 */
     public static void goChangeUserInfoActivity(Context context) {}
 
-    /** 完善信息页面，暂不跳转 */
-    public static void goCompleteInfoActivity(Context context, String money, String isRecTelent) {}
+    /** 完善信息页面 */
+    public static void goCompleteInfoActivity(Context context, String money, String isRecTelent) {
+        context.startActivity(new Intent(context, CompleteInfoActivity.class));
+    }
 
     /** 支付结果页面，暂不跳转 */
     public static void goPayResultActivity(Context context, String payType) {}

@@ -1,5 +1,6 @@
 /*
- * Sends the SMS verification code through the aliyun dysmsapi SDK, pointed at the host:port of Config.HOST over HTTP.
+ * Sends the SMS verification code through the aliyun dysmsapi SDK, over HTTP to the endpoint that the setting
+ * "learning.sms" names.
  */
 package com.base.learning_zhongxin.util;
 
@@ -8,12 +9,11 @@ import com.aliyuncs.IAcsClient;
 import com.aliyuncs.dysmsapi.model.v20170525.SendSmsRequest;
 import com.aliyuncs.dysmsapi.model.v20170525.SendSmsResponse;
 import com.aliyuncs.exceptions.ClientException;
+import com.aliyuncs.http.HttpClientConfig;
+import com.aliyuncs.http.HttpClientType;
 import com.aliyuncs.http.MethodType;
 import com.aliyuncs.http.ProtocolType;
 import com.aliyuncs.profile.DefaultProfile;
-import com.base.learning_zhongxin.base.Config;
-
-import java.net.URI;
 
 public class SendMessageUtil {
 
@@ -25,6 +25,8 @@ public class SendMessageUtil {
     public static final String Error_BUSINESS_LIMIT_CONTROL = "isv.BUSINESS_LIMIT_CONTROL";
     public static final String Error_MOBILE_NUMBER_ILLEGALL = "isv.MOBILE_NUMBER_ILLEGAL";
 
+    /** host:port of the SMS service, a setting: it points at the replacement server on this machine */
+    private static final String SMS_ENDPOINT = System.getProperty("learning.sms", "127.0.0.1:8766");
     private static final String REGION_ID = "cn-hangzhou";
     private static final String ACCESS_KEY_ID = "learning-sms-key";
     private static final String ACCESS_KEY_SECRET = "learning-sms-secret";
@@ -32,11 +34,14 @@ public class SendMessageUtil {
     private static final String TEMPLATE_CODE = "SMS_LEARNING_CODE";
 
     public static SendSmsResponse getMessage(String code, String phone) throws ClientException {
-        URI host = URI.create(Config.HOST);
-        String endpoint = host.getPort() == -1 ? host.getHost() : host.getHost() + ":" + host.getPort();
-        IAcsClient client = new DefaultAcsClient(DefaultProfile.getProfile(REGION_ID, ACCESS_KEY_ID, ACCESS_KEY_SECRET));
+        DefaultProfile profile = DefaultProfile.getProfile(REGION_ID, ACCESS_KEY_ID, ACCESS_KEY_SECRET);
+        // HttpURLConnection: Android's own org.apache.http classes hide the SDK's Apache client
+        HttpClientConfig clientConfig = HttpClientConfig.getDefault();
+        clientConfig.setClientType(HttpClientType.Compatible);
+        profile.setHttpClientConfig(clientConfig);
+        IAcsClient client = new DefaultAcsClient(profile);
         SendSmsRequest request = new SendSmsRequest();
-        request.setSysEndpoint(endpoint);
+        request.setSysEndpoint(SMS_ENDPOINT);
         request.setSysProtocol(ProtocolType.HTTP);
         request.setSysMethod(MethodType.POST);
         request.setPhoneNumbers(phone);

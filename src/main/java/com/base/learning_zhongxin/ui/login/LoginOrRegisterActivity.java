@@ -73,6 +73,9 @@ public class LoginOrRegisterActivity extends BaseActivity {
         // background.
         StatusBarUtil.setColorNoTranslucent(mcontext, Color.WHITE);
         StatusBarUtil.setLightMode(mcontext);
+        if (!"11".equals(UserInfoSP.getTrain(mcontext))) {
+            dialogShow();
+        }
 
         loginBtn.setOnClickListener(new View.OnClickListener() {
             @Override

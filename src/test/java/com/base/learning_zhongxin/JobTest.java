@@ -1,0 +1,147 @@
+package com.base.learning_zhongxin;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.base.learning_zhongxin.base.UserInfoSP;
+import com.base.learning_zhongxin.ui.login.LoginActivity;
+
+import java.util.function.BooleanSupplier;
+
+import learning.server.LearningServer;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Base of the job tests: the replacement server runs in-process and the app is pointed at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTest {
+
+    protected static LearningServer server;
+    protected Application app;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (server == null) {
+            server = LearningServer.start(0);
+            System.setProperty("learning.server", server.baseUrl());
+            System.setProperty("learning.sms", server.smsEndpoint());
+        }
+    }
+
+    @Before
+    public void resetServer() throws Exception {
+        server.reset();
+        app = RuntimeEnvironment.getApplication();
+        AppRunner.grantPermissions(app);
+    }
+
+    protected <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(app, type));
+    }
+
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Runs the main looper until the condition holds, while replies arrive on other threads. */
+    protected void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            settle();
+            sleep(20);
+        }
+    }
+
+    protected void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The next activity the app started, once it has started one. */
+    protected Intent nextStarted() {
+        Intent[] found = new Intent[1];
+        waitFor("an activity to start", () -> (found[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return found[0];
+    }
+
+    protected Intent nextStarted(Class<? extends Activity> type) {
+        for (Intent intent = nextStarted(); ; intent = nextStarted()) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                return intent;
+            }
+        }
+    }
+
+    protected void waitForToast(String text) {
+        waitFor("toast " + text, () -> text.equals(AppRunner.toastText()));
+    }
+
+    protected static <V extends View> V view(Activity activity, int id) {
+        V v = activity.findViewById(id);
+        assertNotNull("no view " + activity.getResources().getResourceEntryName(id), v);
+        return v;
+    }
+
+    protected static String text(Activity activity, int id) {
+        return String.valueOf(((TextView) view(activity, id)).getText());
+    }
+
+    protected static void click(View v) {
+        assertTrue("not clickable: " + v, v.performClick());
+    }
+
+    protected Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The first view under root that shows this text. */
+    protected static TextView withText(View root, String text) {
+        if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()))) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Logs in through the login screen, as a user does, and waits for the home screen. */
+    protected void logIn(String phone, String password) {
+        LoginActivity login = start(LoginActivity.class);
+        ((TextView) view(login, R.id.userPhoneEt)).setText(phone);
+        ((TextView) view(login, R.id.userPasswordEt)).setText(password);
+        click(view(login, R.id.selectlayout));
+        click(view(login, R.id.LoginBtn));
+        nextStarted(MainActivity.class);
+        waitFor("the login to be stored", () -> phone.equals(UserInfoSP.getLoginName(app)));
+    }
+}

@@ -20,7 +20,7 @@ import org.robolectric.shadows.*;
 /** The start: runs the app under Robolectric, driven by lines on stdin (commands: see HELP). Not named *Test: `mvn test` skips it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppRunner {
-    static final String HELP = "? tap ID|TEXT, type ID TEXT, scroll ID DY, menu ID, back, wait MS, screen, quit";
+    static final String HELP = "? tap ID|TEXT, link ID N (the Nth link in a text), type ID TEXT, scroll ID DY, menu ID, back, wait MS, screen, quit";
     static final long SETTLE_MS = Long.getLong("runner.settleMs", 300);
 
     public static void main(String[] args) {
@@ -53,6 +53,8 @@ public class AppRunner {
                     case "quit" -> { return; }
                     case "screen" -> { }
                     case "tap" -> shadowOf(clickable(find(w[1]))).checkedPerformClick(); // fails if disabled
+                    case "link" -> { TextView t = (TextView) find(a[0]);
+                        ((android.text.Spanned) t.getText()).getSpans(0, t.length(), android.text.style.ClickableSpan.class)[Integer.parseInt(a[1])].onClick(t); }
                     case "type" -> ((EditText) find(a[0])).setText(a.length > 1 ? a[1] : "");
                     case "scroll" -> find(a[0]).scrollBy(0, Integer.parseInt(a[1]));
                     case "menu" -> shadowOf(top()).clickMenuItem(top().getResources().getIdentifier(w[1], "id", top().getPackageName()));
@@ -93,6 +95,7 @@ public class AppRunner {
         for (long end = System.currentTimeMillis() + ms; ; Thread.sleep(10)) {
             shadowOf(Looper.getMainLooper()).idle();
             followActivities();
+            if (!stack.isEmpty()) loadPages(top().getWindow().getDecorView());
             if (System.currentTimeMillis() >= end) return;
         }
     }
@@ -175,11 +178,26 @@ public class AppRunner {
         System.out.flush();
     }
 
+    private final Map<android.webkit.WebView, String> loaded = new WeakHashMap<>();
+
+    /** The host's part of a page load, which Robolectric's WebView leaves out: report each newly loaded url as finished. */
+    private void loadPages(View v) {
+        if (v instanceof android.webkit.WebView web) {
+            String url = shadowOf(web).getLastLoadedUrl();
+            if (url != null && !url.equals(loaded.put(web, url))) {
+                if (web.getWebViewClient() != null) web.getWebViewClient().onPageFinished(web, url);
+                if (web.getWebChromeClient() != null) web.getWebChromeClient().onProgressChanged(web, 100);
+            }
+        }
+        for (int i = 0; v instanceof ViewGroup g && i < g.getChildCount(); i++) loadPages(g.getChildAt(i));
+    }
+
     private static void dump(View v, int depth) {
         if (!v.isShown()) return;
         String id = idName(v);
-        if (id != null || v instanceof TextView) System.out.println("  ".repeat(depth++) + (id != null ? id : "-") + " "
-                + v.getClass().getSimpleName() + (v instanceof TextView t ? " \"" + t.getText() + "\"" : ""));
+        if (id != null || v instanceof TextView || v instanceof android.webkit.WebView) System.out.println("  ".repeat(depth++) + (id != null ? id : "-") + " "
+                + v.getClass().getSimpleName() + (v instanceof TextView t ? " \"" + t.getText() + "\"" : "")
+                + (v instanceof android.webkit.WebView web ? " url=" + shadowOf(web).getLastLoadedUrl() : ""));
         for (int i = 0; v instanceof ViewGroup g && i < g.getChildCount(); i++) dump(g.getChildAt(i), depth);
     }
 }

@@ -20,7 +20,7 @@ import org.robolectric.shadows.*;
 /** The start: runs the app under Robolectric, driven by lines on stdin (commands: see HELP). Not named *Test: `mvn test` skips it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppRunner {
-    static final String HELP = "? tap ID|TEXT, link ID N (the Nth link in a text), type ID TEXT, scroll ID DY, menu ID, back, wait MS, screen, quit";
+    static final String HELP = "? tap ID|TEXT (ID#N: the Nth match), link ID N (the Nth link in a text), type ID TEXT, scroll ID DY, menu ID, back, wait MS, screen, quit";
     static final long SETTLE_MS = Long.getLong("runner.settleMs", 300);
 
     public static void main(String[] args) {
@@ -58,7 +58,10 @@ public class AppRunner {
                     case "type" -> ((EditText) find(a[0])).setText(a.length > 1 ? a[1] : "");
                     case "scroll" -> find(a[0]).scrollBy(0, Integer.parseInt(a[1]));
                     case "menu" -> shadowOf(top()).clickMenuItem(top().getResources().getIdentifier(w[1], "id", top().getPackageName()));
-                    case "back" -> top().onBackPressed();
+                    case "back" -> { // the key goes to the top window, as a device's back key does
+                        View r = root();
+                        r.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                        r.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)); }
                     case "wait" -> { settle(Long.parseLong(w[1])); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(w[1]))); }
                     default -> { System.out.println(HELP); continue; }
                 }
@@ -148,10 +151,13 @@ public class AppRunner {
         return c instanceof Activity a ? a : null;
     }
 
-    private View find(String s) { // first visible view, depth first, with that id name or text
+    private View find(String spec) { // first visible view, depth first, with that id name or text; "ID#N" = the Nth such view
+        int hash = spec.lastIndexOf('#');
+        int nth = hash > 0 && spec.substring(hash + 1).matches("\\d+") ? Integer.parseInt(spec.substring(hash + 1)) : 1;
+        String s = nth > 1 || spec.endsWith("#1") ? spec.substring(0, hash) : spec;
         return shown(root(), new ArrayList<>()).stream()
                 .filter(v -> s.equals(idName(v)) || v instanceof TextView t && s.equals(String.valueOf(t.getText())))
-                .findFirst().orElseThrow(() -> new IllegalArgumentException("no visible view with id or text '" + s + "'"));
+                .skip(nth - 1).findFirst().orElseThrow(() -> new IllegalArgumentException("no visible view with id or text '" + spec + "'"));
     }
 
     private static List<View> shown(View v, List<View> out) {

@@ -388,7 +388,7 @@ final class Api {
     private JsonObject bannerList(Req r) {
         JsonArray out = new JsonArray();
         for (JsonObject b : where(a("banners"), "type", String.valueOf(r.i("type", 1)))) {
-            out.add(obj("id", n(b, "id"), "imgPath", f(s(b, "imgPath"))));
+            out.add(obj("id", n(b, "id"), "imgPath", f(s(b, "imgPath")), "productId", n(b, "productId")));
         }
         return ok(out);
     }

@@ -15,6 +15,7 @@ public class BannerBean {
 
         private String imgPath;
         private int id;
+        private int productId;
 
         public String getImgPath() {
             return imgPath;
@@ -22,6 +23,10 @@ public class BannerBean {
 
         public int getId() {
             return id;
+        }
+
+        public int getProductId() {
+            return productId;
         }
     }
 }

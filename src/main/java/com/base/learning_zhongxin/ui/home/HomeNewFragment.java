@@ -179,6 +179,7 @@ public class HomeNewFragment extends BaseMainChildFragment {
         });
         // Caches the user's avatar locally, once, when no cached copy exists yet.
         checkImage();
+        addImageView();
         // Empty course or question ids in UserInfoSP, as written by getStatus, mean the user is
         // not enrolled. In that case the scanner opens, and its result is handled under
         // REQUEST_CODE_SCAN_VIP. Otherwise MainActivity switches to its learning screen.
@@ -692,13 +693,15 @@ public class HomeNewFragment extends BaseMainChildFragment {
             banner_list.add(bean.getImgPath() + "");
         }
         mMZBanner.setBannerPageClickListener((view, position) -> {
-            // Only the banner whose id is 5 reacts to a click. It opens Config.AnnuocloudUnicom in
-            // the web view, and every other banner does nothing.
+            // The banner whose id is 5 opens Config.AnnuocloudUnicom in the web view; every other
+            // banner opens its product's course detail.
             if (beanList.get(position).getId() == 5) {
                 Intent intent = new Intent(getContext(), X5WebActivity.class);
                 intent.putExtra("url", Config.AnnuocloudUnicom);
                 intent.putExtra("title", "联通活动");
                 startActivity(intent);
+            } else {
+                getBannerDetail(beanList.get(position).getProductId());
             }
         });
         // The carousel asks the factory for a new BannerViewHolder for each page.

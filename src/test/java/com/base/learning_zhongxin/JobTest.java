@@ -20,6 +20,7 @@ import java.util.function.BooleanSupplier;
 
 import learning.server.LearningServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -49,6 +50,12 @@ public abstract class JobTest {
         server.reset();
         app = RuntimeEnvironment.getApplication();
         AppRunner.grantPermissions(app);
+    }
+
+    /** Runs what the last click posted (ButterKnife enables clicks again so), which the next test would not run. */
+    @After
+    public void settleLastClick() {
+        settle();
     }
 
     protected <T extends Activity> T start(Class<T> type) {

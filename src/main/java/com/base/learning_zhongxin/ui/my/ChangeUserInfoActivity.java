@@ -297,6 +297,7 @@ public class ChangeUserInfoActivity extends BaseActivity {
         // bindData runs synchronously before any list request returns, so the stored names appear
         // at once and the dialogs later preselect the stored ids.
         bindData();
+        userHeaderImage.setOnClickListener(v -> startActivity(new Intent(mcontext, ShowHeaderImageActivity.class)));
     }
 
     @OnClick(R.id.stateChangeTv)

@@ -116,6 +116,7 @@ public class MyCenterFragment extends BaseMainChildFragment {
         // starts one request; passing true makes the response open the call dialog.
         RxView.clicks(ly_my_kefu).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> getUserService(true));
+        tv_point.setOnClickListener(v -> startActivity(new Intent(getContext(), PointsListActivity.class)));
         RxView.clicks(iy_setting).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> NavigationUtil.goSettingActivity(_mActivity));
         RxView.clicks(ly_user_video).throttleFirst(1, TimeUnit.SECONDS)
@@ -245,6 +246,7 @@ public class MyCenterFragment extends BaseMainChildFragment {
 
     @OnClick(R.id.ly_fapiao_address)
     public void intentAddress() {
+        startActivity(new Intent(getContext(), ShouPiaoAddressActivity.class));
     }
 
     /**
@@ -300,6 +302,7 @@ public class MyCenterFragment extends BaseMainChildFragment {
      */
     @OnClick(R.id.ly_my_fapiao)
     public void intentFaPiao() {
+        startActivity(new Intent(getContext(), MyFaPiaoActivity.class));
     }
 
     /**

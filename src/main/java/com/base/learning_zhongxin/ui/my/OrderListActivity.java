@@ -75,9 +75,11 @@ public class OrderListActivity extends SupportActivity {
 
     private void init() {
         list.add(new OrderEnterpriseListFragment());
+        list.add(new OrderUserListFragment());
         // The pager uses the activity's fragment manager, so page fragments belong to this
         // activity.
         viewPager.setAdapter(new SelectPagerFragmentAdapter(getSupportFragmentManager(), mTitles, list));
+        tabLayout.setupWithViewPager(viewPager);
         // ViewPage设置加载的管理数量，防止切换的时候频繁加载
         viewPager.setOffscreenPageLimit(list.size());
         // All three callbacks are empty, so page changes run no code of their own here.

@@ -20,7 +20,7 @@ import org.robolectric.shadows.*;
 /** The start: runs the app under Robolectric, driven by lines on stdin (commands: see HELP). Not named *Test: `mvn test` skips it. */
 @RunWith(RobolectricTestRunner.class)
 public class AppRunner {
-    static final String HELP = "? tap ID|TEXT (ID#N: the Nth match), link ID N (the Nth link in a text), type ID TEXT, scroll ID DY, menu ID, back, wait MS, screen, quit";
+    static final String HELP = "? tap ID|TEXT (ID#N: the Nth match), link ID N (the Nth link in a text), js OBJECT METHOD (a page script's call), type ID TEXT, scroll ID DY, menu ID, back, wait MS, screen, quit";
     static final long SETTLE_MS = Long.getLong("runner.settleMs", 300);
 
     public static void main(String[] args) {
@@ -55,6 +55,7 @@ public class AppRunner {
                     case "tap" -> shadowOf(clickable(find(w[1]))).checkedPerformClick(); // fails if disabled
                     case "link" -> { TextView t = (TextView) find(a[0]);
                         ((android.text.Spanned) t.getText()).getSpans(0, t.length(), android.text.style.ClickableSpan.class)[Integer.parseInt(a[1])].onClick(t); }
+                    case "js" -> js(top().getWindow().getDecorView(), a[0], a[1]);
                     case "type" -> ((EditText) find(a[0])).setText(a.length > 1 ? a[1] : "");
                     case "scroll" -> find(a[0]).scrollBy(0, Integer.parseInt(a[1]));
                     case "menu" -> shadowOf(top()).clickMenuItem(top().getResources().getIdentifier(w[1], "id", top().getPackageName()));
@@ -182,6 +183,18 @@ public class AppRunner {
         dump(root(), 0);
         if (toasts < (toasts = ShadowToast.shownToastCount())) System.out.println("toast: " + toastText());
         System.out.flush();
+    }
+
+    /** What a page's script does when the user taps it: calls a method of an object the app gave the page. */
+    private static boolean js(View v, String object, String method) throws Exception {
+        if (v instanceof android.webkit.WebView web && shadowOf(web).getJavascriptInterface(object) != null) {
+            Object target = shadowOf(web).getJavascriptInterface(object);
+            target.getClass().getMethod(method).invoke(target);
+            return true;
+        }
+        for (int i = 0; v instanceof ViewGroup g && i < g.getChildCount(); i++) if (js(g.getChildAt(i), object, method)) return true;
+        if (v == v.getRootView()) throw new IllegalArgumentException("no page with the script object " + object);
+        return false;
     }
 
     private final Map<android.webkit.WebView, String> loaded = new WeakHashMap<>();

@@ -1,7 +1,8 @@
 /*
  * Stand-in for BasePopup 2.x (not served): the subclass's content view (made in the constructor by
  * onCreateContentView) sits at the chosen gravity on a dimmed full-screen android.widget.PopupWindow
- * shown over the activity's decor view; optional show/dismiss animators. Written from the app's calls.
+ * shown over the decor view of the context's activity (the top activity for an application context);
+ * optional show/dismiss animators. Written from the app's calls.
  */
 package razerdp.basepopup;
 
@@ -19,6 +20,8 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
+
+import com.blankj.utilcode.util.ActivityUtils;
 
 public abstract class BasePopupWindow {
     private final Context mContext;
@@ -198,7 +201,8 @@ public abstract class BasePopupWindow {
             }
             context = ((ContextWrapper) context).getBaseContext();
         }
-        return null;
+        Activity top = ActivityUtils.getTopActivity();
+        return top == null ? null : top.getWindow().getDecorView();
     }
 
     public interface OnPopupWindowShowListener {

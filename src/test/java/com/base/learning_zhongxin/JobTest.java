@@ -49,6 +49,7 @@ public abstract class JobTest {
         server.reset();
         app = RuntimeEnvironment.getApplication();
         AppRunner.grantPermissions(app);
+        AppRunner.startProviders(app);
     }
 
     protected <T extends Activity> T start(Class<T> type) {

@@ -1,6 +1,6 @@
 /* Stand-in for a GSYVideoPlayer playback core (not served). A player is a device: this core decodes
- * nothing. It is a clock: every video lasts DEFAULT_DURATION (60 s), and the position advances with
- * SystemClock.elapsedRealtime() while playing. Written from the app's calls. */
+ * nothing. It is a clock: every video lasts the seconds of the setting "learning.video.seconds" (default
+ * 60), and the position advances with SystemClock.elapsedRealtime() while playing. Written from the app's calls. */
 package com.shuyu.gsyvideoplayer.player;
 
 import android.content.Context;
@@ -8,7 +8,6 @@ import android.os.SystemClock;
 
 public class BasePlayerManager implements IPlayerManager {
 
-    public static final long DEFAULT_DURATION = 60_000;
 
     private long mPosition;
     private long mStartedAt = -1;
@@ -51,7 +50,7 @@ public class BasePlayerManager implements IPlayerManager {
 
     @Override
     public long getDuration() {
-        return DEFAULT_DURATION;
+        return Long.getLong("learning.video.seconds", 60) * 1000;
     }
 
     @Override

@@ -1,7 +1,7 @@
 /* Stand-in for GSYVideoPlayer's StandardGSYVideoPlayer (not served), written from the app's calls.
  * A player is a device: this one decodes nothing. Clicking start moves it to "preparing", then after
  * PREPARE_DELAY ms to "playing"; the position comes from the playback core of PlayerFactory (a clock,
- * every video lasts 60 s), is shown on the SeekBar by a main-looper Handler, and reaching the duration
+ * see BasePlayerManager), is shown on the SeekBar by a main-looper Handler, and reaching the duration
  * reports onAutoComplete. Window full screen moves this same view into the activity's content frame
  * (so getCurrentPlayer() is always this view). Views are built in code; no touch gestures. */
 package com.shuyu.gsyvideoplayer.video;

@@ -230,6 +230,7 @@ public class MyCourseDetailsActivity extends SupportActivity {
         mHander.removeCallbacks(mCounter);
     }
 
+    @BusUtils.Bus(tag = "COURSE_VIDEO_PLY", threadMode = BusUtils.ThreadMode.MAIN)
     public void oneParamFun(BusVideoBean videoBean) {
         if (StringUtils.isEmpty(SharePreferenceUtil.getSharedStringData(getApplicationContext(), "image_base64")) || StringUtils.isEmpty(UserInfoSP.getHeaderImageUrl(MyCourseDetailsActivity.this))) {
             ToastUtils.showShort("视频观看中会进行人脸识别，请先上传真实头像后进行观看。");

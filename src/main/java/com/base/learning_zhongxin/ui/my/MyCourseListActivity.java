@@ -28,6 +28,7 @@ import com.base.learning_zhongxin.base.Config;
 import com.base.learning_zhongxin.base.UserInfoSP;
 import com.base.learning_zhongxin.base.XHttpUtils;
 import com.base.learning_zhongxin.bean.CourseDataBean;
+import com.base.learning_zhongxin.ui.all_people.ChooseCourseActivity;
 import com.base.learning_zhongxin.util.StatusBarUtil;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ToastUtils;
@@ -80,6 +81,7 @@ public class MyCourseListActivity extends BaseActivity {
         // on.
         list=new ArrayList<>();
         getData();
+        findViewById(R.id.tv_choose_course).setOnClickListener(v -> startActivity(new Intent(this, ChooseCourseActivity.class)));
         mRefreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {

@@ -1,9 +1,9 @@
 /*
  * Gives a RecyclerView one row per course in a list it is handed. It inflates the course item
  * layout for each row and has its ViewHolder look up the image, name, progress text, end-time text
- * and progress bar views once. onBindViewHolder writes nothing into those views. The adapter
- * stores the caller's list reference, so items added to that list appear after the caller notifies
- * the adapter.
+ * and progress bar views once. onBindViewHolder shows the course's name and cover and reports a
+ * row tap to the listener. The adapter stores the caller's list reference, so items added to that
+ * list appear after the caller notifies the adapter.
  */
 package com.base.learning_zhongxin.ui.my;
 
@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.learning_zhongxin.R;
 import com.base.learning_zhongxin.bean.CourseDataBean;
+import com.base.learning_zhongxin.util.GlideLoderUtil;
 
 import java.util.List;
 
@@ -54,11 +55,11 @@ public class MyCourseListAdapter  extends RecyclerView.Adapter<MyCourseListAdapt
         return new ViewHolder(view);
     }
 
-    /**
-     * Empty, so every row shows only what the inflated layout contains by default.
-     */
     @Override
     public void onBindViewHolder(MyCourseListAdapter.ViewHolder holder, final int pos) {
+        holder.tv_course_name.setText(list.get(pos).getName());
+        GlideLoderUtil.loadUrl(context, list.get(pos).getImgPath(), holder.iv_course, R.mipmap.course_bg_);
+        holder.itemView.setOnClickListener(v -> listeners.onClickItemsListener(pos));
     }
 
     @Override

@@ -203,7 +203,7 @@ public class CourseJobsTest extends JobTest {
     }
 
     @Test
-    public void enterpriseCourseChecks() throws Exception {
+    public void enterpriseCourseWantsMembershipEnrolmentWatchedLessonsAndAnAvatar() throws Exception {
         click(view(tab(EMPLOYEE, 1, () -> "0".equals(UserInfoSP.getEntVipStatus(app))), R.id.ly_video));
         assertEquals("请开通会员", textOf(popup(R.id.tv_tips)));
         payMembership();

@@ -3,9 +3,9 @@
  * Intent, fills the header texts, and hosts two fragments in a pager that the radio group
  * switches. Buying goes through a throttled buy button that checks the stored real-name flag, then
  * a pay popup that either opens order confirmation or takes a 16-character redemption code and
- * posts it to the server. Picking a lesson arrives as a "COURSE_VIDEO_PLY" bus event, received only between
- * onStart and onStop. That event swaps the cover image for the player and plays the lesson when it
- * is watchable. The player state (isPlay, isPause, orientationUtils) is shared by loadVedio, the
+ * posts it to the server. Picking a lesson arrives as a "COURSE_VIDEO_PLY" bus event, received only
+ * between onStart and onStop. That event swaps the cover image for the player and plays the lesson
+ * when it is watchable. The player state (isPlay, isPause, orientationUtils) is shared by loadVedio, the
  * lifecycle callbacks and the back and rotation handlers.
  */
 package com.base.learning_zhongxin.ui.course;

@@ -113,7 +113,7 @@ public class MyCourseDetailsActivity extends SupportActivity {
     private LoadingVerticalDialog mLoadingAnDialog;
     private LoadingHorizontalDialog mLoadingHorizontalDialog;
     private CourseBean.DataBean dataBean;
-    private int mSelectedPosition = 0;
+    private int mSelectedPosition = -1;
     private OrientationUtils orientationUtils;
     private boolean isPlay;
     private boolean isPause;

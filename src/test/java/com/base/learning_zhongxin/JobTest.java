@@ -50,6 +50,7 @@ public abstract class JobTest {
         server.reset();
         app = RuntimeEnvironment.getApplication();
         AppRunner.grantPermissions(app);
+        AppRunner.startProviders(app);
     }
 
     /** Runs what the last click posted (ButterKnife enables clicks again so), which the next test would not run. */

@@ -113,7 +113,7 @@ public class MyCourseDetailsActivity extends SupportActivity {
     private LoadingVerticalDialog mLoadingAnDialog;
     private LoadingHorizontalDialog mLoadingHorizontalDialog;
     private CourseBean.DataBean dataBean;
-    private int mSelectedPosition = 0;
+    private int mSelectedPosition = -1;
     private OrientationUtils orientationUtils;
     private boolean isPlay;
     private boolean isPause;
@@ -230,6 +230,7 @@ public class MyCourseDetailsActivity extends SupportActivity {
         mHander.removeCallbacks(mCounter);
     }
 
+    @BusUtils.Bus(tag = "COURSE_VIDEO_PLY", threadMode = BusUtils.ThreadMode.MAIN)
     public void oneParamFun(BusVideoBean videoBean) {
         if (StringUtils.isEmpty(SharePreferenceUtil.getSharedStringData(getApplicationContext(), "image_base64")) || StringUtils.isEmpty(UserInfoSP.getHeaderImageUrl(MyCourseDetailsActivity.this))) {
             ToastUtils.showShort("视频观看中会进行人脸识别，请先上传真实头像后进行观看。");

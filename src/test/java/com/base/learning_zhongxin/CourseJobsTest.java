@@ -17,7 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 
 import com.base.learning_zhongxin.base.UserInfoSP;
 import com.base.learning_zhongxin.ui.all_people.ChooseCourseActivity;
@@ -34,7 +33,6 @@ import com.base.learning_zhongxin.video.videoplayer.HeaderGSYVideoPlayer;
 import com.unionpay.UPPayActivity;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -48,7 +46,6 @@ import java.util.Deque;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -63,14 +60,6 @@ public class CourseJobsTest extends JobTest {
     private static final String CHAPTER = "第一章 主要负责人安全职责：法定职责与履职要求";
     private static final String LESSON = "1.1 法定安全职责：主要负责人的七项职责";
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
-
-    /** FileProvider keeps the folders of the first application it served; each test has folders of its own. */
-    @Before
-    public void forgetFileProviderFolders() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
-    }
 
     /** Screens that take bus events leave the bus only when stopped. */
     @After

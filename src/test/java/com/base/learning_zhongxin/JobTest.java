@@ -49,6 +49,10 @@ public abstract class JobTest {
     public void resetServer() throws Exception {
         server.reset();
         app = RuntimeEnvironment.getApplication();
+        // FileProvider keeps the folders of the first application it served; each test has folders of its own
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
         AppRunner.grantPermissions(app);
         AppRunner.startProviders(app);
     }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for BasePopup 2.x (not served): the subclass's content view (made in the constructor by
  * onCreateContentView) sits at the chosen gravity on a dimmed full-screen android.widget.PopupWindow
- * shown over the activity's decor view; optional show/dismiss animators. Written from the app's calls.
+ * shown over the activity's decor view (the top activity's for another context); optional show/dismiss
+ * animators. Written from the app's calls.
  */
 package razerdp.basepopup;
 
@@ -20,6 +21,8 @@ import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
+import com.blankj.utilcode.util.ActivityUtils;
+
 public abstract class BasePopupWindow {
     private final Context mContext;
     private final View mContentView;
@@ -31,10 +34,11 @@ public abstract class BasePopupWindow {
     private OnPopupWindowShowListener mOnPopupWindowShowListener;
 
     public BasePopupWindow(Context context) {
-        mContext = context;
+        // a context that is no activity (e.g. the application) stands for the activity on top
+        mContext = findDecorView(context) == null && ActivityUtils.getTopActivity() != null ? ActivityUtils.getTopActivity() : context;
         mContentView = onCreateContentView();
         mContentView.setClickable(true);
-        mMaskLayout = new FrameLayout(context);
+        mMaskLayout = new FrameLayout(mContext);
         mMaskLayout.setBackgroundColor(0x88000000);
         mMaskLayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -541,6 +541,9 @@ final class Api {
         if (u == null) {
             return fail("用户不存在，请重新登录");
         }
+        if ("1".equals(r.s("orderType")) || "2".equals(r.s("orderType"))) {
+            return productOrder(r, u);
+        }
         JsonObject e = ent(s(u, "entId"));
         if (e == null) {
             return fail("请先完成企业认证");
@@ -583,6 +586,35 @@ final class Api {
         return ok(obj("appPayRequest", pay.toString(), "orderDetailEntity", obj("orderNo", orderNo)), "订单创建成功");
     }
 
+    /** a personal order for a course (orderType 1) or question bank (2); paying it adds the product to the buyer's library */
+    private JsonObject productOrder(Req r, JsonObject u) {
+        String type = r.s("orderType");
+        JsonObject p = "1".equals(type) ? course(r.s("productId")) : bank(r.s("productId"));
+        if (p == null || (p.has("sale") && !p.get("sale").getAsBoolean())) {
+            return fail("商品不存在");
+        }
+        int num = r.i("num", 1);
+        double amount = num * Double.parseDouble(s(p, "currentPrice"));
+        double paid;
+        try {
+            paid = Double.parseDouble(r.s("payAmount"));
+        } catch (Exception x) {
+            paid = -1;
+        }
+        if (num < 1 || Math.abs(paid - amount) > 0.01) {
+            return fail(num < 1 ? "购买数量不正确" : "订单金额不正确");
+        }
+        String orderNo = "PO" + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + String.format("%04d", ++seq);
+        a("orders").add(obj("orderNo", orderNo, "userId", s(u, "id"), "orderType", "1", "productType", type,
+                "productId", s(p, "id"), "num", num, "productName", "1".equals(type) ? s(p, "name") : s(p, "title"),
+                "imgPath", s(p, "imgPath"), "payAmount", String.format("%.2f", amount), "payType", r.has("payType") ? r.s("payType") : "",
+                "payStatus", "1", "gmtCreate", now(), "groupKey", ""));
+        lastOrderNo = orderNo;
+        JsonObject pay = obj("tn", "TN" + orderNo, "merOrderId", orderNo, "totalAmount", Math.round(amount * 100),
+                "payType", r.s("payType"));
+        return ok(obj("appPayRequest", pay.toString(), "orderDetailEntity", obj("orderNo", orderNo)), "订单创建成功");
+    }
+
     private JsonObject thirdQuery(Req r) {
         JsonObject o = find(a("orders"), "orderNo", r.s("merOrderId"));
         if (o == null) {
@@ -610,6 +642,10 @@ final class Api {
             }
             e.add("vip", vip);
             o.addProperty("groupKey", s(e, "entMemberKey"));
+        }
+        if (o.has("productType")) {
+            a("library").add(obj("userId", s(o, "userId"), "productType", s(o, "productType"), "productId", s(o, "productId"),
+                    "endTime", LocalDate.now().plusYears(1).toString()));
         }
         return true;
     }
@@ -1215,8 +1251,8 @@ final class Api {
         int right = 0;
         int wrong = 0;
         for (JsonObject p : where(a("practice"), "userId", s(u, "id"), "bankId", s(b, "id"), "type", type)) {
-            right += "1".equals(s(p, "result")) ? 1 : 0;
-            wrong += "0".equals(s(p, "result")) ? 1 : 0;
+            right += "0".equals(s(p, "result")) ? 1 : 0;
+            wrong += "1".equals(s(p, "result")) ? 1 : 0;
         }
         return practiceList(qs, r.i("row", 1), r.i("size", 40), "id",
                 obj("count", qs.size(), "rightCount", right, "wrongCount", wrong));
@@ -1269,10 +1305,10 @@ final class Api {
             }
             p.addProperty("result", result);
             List<JsonObject> m = where(a("mistakes"), "userId", s(u, "id"), "questionId", qid);
-            if ("0".equals(result) && m.isEmpty()) {
+            if ("1".equals(result) && m.isEmpty()) {
                 a("mistakes").add(obj("mistakeId", String.valueOf(++seq), "userId", s(u, "id"), "questionId", qid,
                         "bankId", s(b, "id"), "createTime", now()));
-            } else if ("1".equals(result)) {
+            } else if ("0".equals(result)) {
                 m.forEach(x -> a("mistakes").remove(x));
             }
         }

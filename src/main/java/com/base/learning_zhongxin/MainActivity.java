@@ -1,9 +1,9 @@
 /*
- * Hosts the app's three bottom-tab screens and checks for a newer version on every resume.
- * initView either creates the home, learning and personal-center fragments or, after the activity
+ * Hosts the app's bottom-tab screens and checks for a newer version on every resume.
+ * initView either creates the tab fragments or, after the activity
  * is recreated, finds the ones the fragment manager already restored. It then wires the BottomBar
  * so that tapping a tab shows that fragment and hides the previous one. mFragments is indexed by
- * the tab positions FIRST to THIRD, so the tab order in the bar and the slot order in the array
+ * the tab positions FIRST onwards, so the tab order in the bar and the slot order in the array
  * must match. getVersionInfo posts a request, and when the reply names a higher version code,
  * showVersionDialog offers a jump to the app market.
  */
@@ -24,6 +24,7 @@ import com.base.learning_zhongxin.dialog.VersionUpdateDialog;
 import com.base.learning_zhongxin.ui.all_people.AllPeopleFragment;
 import com.base.learning_zhongxin.ui.home.HomeNewFragment;
 import com.base.learning_zhongxin.ui.my.MyCenterFragment;
+import com.base.learning_zhongxin.ui.subject.SubjectFragment;
 import com.base.learning_zhongxin.util.AppMarketUtils;
 import com.base.learning_zhongxin.util.BottomBar;
 import com.base.learning_zhongxin.util.BottomBarTab;
@@ -39,10 +40,10 @@ import me.yokeyword.fragmentation.SupportHelper;
 public class MainActivity extends BaseSupportActivity {
 
     /**
-     * Holds one fragment per tab; onTabSelected uses the BottomBar positions 0 to 2 directly as
+     * Holds one fragment per tab; onTabSelected uses the BottomBar positions directly as
      * indexes here.
      */
-    private SupportFragment[] mFragments = new SupportFragment[3];
+    private SupportFragment[] mFragments = new SupportFragment[4];
 
     /**
      * Fragment导航
@@ -90,29 +91,32 @@ public class MainActivity extends BaseSupportActivity {
         StatusBarUtil.setLightMode(this);
 
         // On recreation the fragment manager has already restored the tab fragments, so finding
-        // HomeNewFragment means all three are reused rather than added a second time.
+        // HomeNewFragment means all are reused rather than added a second time.
         SupportFragment firstFragment = SupportHelper.findFragment(getSupportFragmentManager(), HomeNewFragment.class);
         if (firstFragment == null) {
             mFragments[FIRST] = HomeNewFragment.newInstance();
             mFragments[SECOND] = AllPeopleFragment.newInstance();
             mFragments[THIRD] = MyCenterFragment.newInstance();
-            // Adds all three fragments into fl_tab_container at once and shows only the one at
+            mFragments[Fourth] = SubjectFragment.newInstance();
+            // Adds all the fragments into fl_tab_container at once and shows only the one at
             // index FIRST; the others stay hidden until a tab switch.
             loadMultipleRootFragment(R.id.fl_tab_container, FIRST, mFragments[FIRST], mFragments[SECOND],
-                    mFragments[THIRD]);
+                    mFragments[THIRD], mFragments[Fourth]);
         } else {
             mFragments[FIRST] = firstFragment;
             mFragments[SECOND] = SupportHelper.findFragment(getSupportFragmentManager(), AllPeopleFragment.class);
             mFragments[THIRD] = SupportHelper.findFragment(getSupportFragmentManager(), MyCenterFragment.class);
+            mFragments[Fourth] = SupportHelper.findFragment(getSupportFragmentManager(), SubjectFragment.class);
         }
 
         //底部导航栏设置
         mBottomBar = findViewById(R.id.bottomBar);
-        // Tabs are added in the same order as the mFragments slots: 0 is home, 1 is learning and 2
-        // is the personal center.
+        // Tabs are added in the same order as the mFragments slots: 0 is home, 1 is learning, 2
+        // is the personal center and 3 is the question bank.
         mBottomBar.addItem(new BottomBarTab(mcontext, R.mipmap.home0_1, R.mipmap.home0_0, "首页"))
                 .addItem(new BottomBarTab(mcontext, R.mipmap.home_4_1, R.mipmap.home_4_0, "学习"))
-                .addItem(new BottomBarTab(mcontext, R.mipmap.home2_1, R.mipmap.home2_0, "我的"));
+                .addItem(new BottomBarTab(mcontext, R.mipmap.home2_1, R.mipmap.home2_0, "我的"))
+                .addItem(new BottomBarTab(mcontext, R.mipmap.home1_1, R.mipmap.home1_0, "题库"));
         mBottomBar.setOnTabSelectedListener(new BottomBar.OnTabSelectedListener() {
             @Override
             public void onTabSelected(int position, int prePosition) {

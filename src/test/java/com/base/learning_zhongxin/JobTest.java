@@ -20,6 +20,7 @@ import java.util.function.BooleanSupplier;
 
 import learning.server.LearningServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -49,6 +50,18 @@ public abstract class JobTest {
         server.reset();
         app = RuntimeEnvironment.getApplication();
         AppRunner.grantPermissions(app);
+    }
+
+    /** utilcodex tracks activities (ActivityUtils.getTopActivity) on the Application it was given: each test has a new one. */
+    @Before
+    public void trackActivities() {
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
+    }
+
+    /** Runs what a test's last click left queued (e.g. ButterKnife's re-enabling of clicks), before the looper is reset. */
+    @After
+    public void settleLast() {
+        settle();
     }
 
     protected <T extends Activity> T start(Class<T> type) {
@@ -132,6 +145,29 @@ public abstract class JobTest {
             }
         }
         return null;
+    }
+
+    /** Clicks the view that shows this text, or its nearest clickable ancestor (a list row), as a finger does. */
+    protected static void tap(View root, String text) {
+        View v = withText(root, text);
+        assertNotNull("no view shows " + text, v);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        click(v);
+    }
+
+    /** The newest window on screen: a popup or dialog, else an activity's own. */
+    protected static View topWindow() {
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            java.util.List<?> roots = (java.util.List<?>) views.get(global);
+            return (View) roots.get(roots.size() - 1);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Logs in through the login screen, as a user does, and waits for the home screen. */

@@ -387,7 +387,7 @@ public class OrderPracticeActivity extends BaseActivity {
         titleTextTv.setText("顺序练习");
         industryId = SharePreferenceUtil.getSharedStringData(mcontext, "industryId");
         postId = SharePreferenceUtil.getSharedStringData(mcontext, "postId");
-        idCard = SharePreferenceUtil.getSharedStringData(mcontext, "userIdCard");
+        idCard = SharePreferenceUtil.getSharedStringData(mcontext, "idCard");
     }
 
     private void initAdapter() {

@@ -1,8 +1,8 @@
 /*
  * Stand-in for BasePopup 2.x (not served): the subclass's content view (made in the constructor by
  * onCreateContentView) sits at the chosen gravity on a dimmed full-screen android.widget.PopupWindow
- * shown over the activity's decor view (the top activity's for another context); optional show/dismiss
- * animators. Written from the app's calls.
+ * shown over the decor view of the context's activity (the top activity for an application context);
+ * optional show/dismiss animators. Written from the app's calls.
  */
 package razerdp.basepopup;
 
@@ -34,11 +34,10 @@ public abstract class BasePopupWindow {
     private OnPopupWindowShowListener mOnPopupWindowShowListener;
 
     public BasePopupWindow(Context context) {
-        // a context that is no activity (e.g. the application) stands for the activity on top
-        mContext = findDecorView(context) == null && ActivityUtils.getTopActivity() != null ? ActivityUtils.getTopActivity() : context;
+        mContext = context;
         mContentView = onCreateContentView();
         mContentView.setClickable(true);
-        mMaskLayout = new FrameLayout(mContext);
+        mMaskLayout = new FrameLayout(context);
         mMaskLayout.setBackgroundColor(0x88000000);
         mMaskLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -202,7 +201,8 @@ public abstract class BasePopupWindow {
             }
             context = ((ContextWrapper) context).getBaseContext();
         }
-        return null;
+        Activity top = ActivityUtils.getTopActivity();
+        return top == null ? null : top.getWindow().getDecorView();
     }
 
     public interface OnPopupWindowShowListener {

@@ -586,14 +586,17 @@ final class Api {
         return ok(obj("appPayRequest", pay.toString(), "orderDetailEntity", obj("orderNo", orderNo)), "订单创建成功");
     }
 
-    /** a personal order for a course (orderType 1) or question bank (2); paying it adds the product to the buyer's library */
+    /** an unpaid order for a course (orderType 1) or question bank (2): num times the current price */
     private JsonObject productOrder(Req r, JsonObject u) {
         String type = r.s("orderType");
         JsonObject p = "1".equals(type) ? course(r.s("productId")) : bank(r.s("productId"));
-        if (p == null || (p.has("sale") && !p.get("sale").getAsBoolean())) {
+        if (p == null) {
             return fail("商品不存在");
         }
         int num = r.i("num", 1);
+        if (num < 1) {
+            return fail("购买数量不正确");
+        }
         double amount = num * Double.parseDouble(s(p, "currentPrice"));
         double paid;
         try {
@@ -601,13 +604,13 @@ final class Api {
         } catch (Exception x) {
             paid = -1;
         }
-        if (num < 1 || Math.abs(paid - amount) > 0.01) {
-            return fail(num < 1 ? "购买数量不正确" : "订单金额不正确");
+        if (Math.abs(paid - amount) > 0.01) {
+            return fail("订单金额不正确");
         }
         String orderNo = "PO" + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + String.format("%04d", ++seq);
-        a("orders").add(obj("orderNo", orderNo, "userId", s(u, "id"), "orderType", "1", "productType", type,
-                "productId", s(p, "id"), "num", num, "productName", "1".equals(type) ? s(p, "name") : s(p, "title"),
-                "imgPath", s(p, "imgPath"), "payAmount", String.format("%.2f", amount), "payType", r.has("payType") ? r.s("payType") : "",
+        a("orders").add(obj("orderNo", orderNo, "userId", s(u, "id"), "orderType", type, "productId", s(p, "id"), "num", num,
+                "productName", "1".equals(type) ? s(p, "name") : s(p, "title"), "imgPath", s(p, "imgPath"),
+                "payAmount", String.format("%.2f", amount), "payType", r.has("payType") ? r.s("payType") : "",
                 "payStatus", "1", "gmtCreate", now(), "groupKey", ""));
         lastOrderNo = orderNo;
         JsonObject pay = obj("tn", "TN" + orderNo, "merOrderId", orderNo, "totalAmount", Math.round(amount * 100),
@@ -643,8 +646,8 @@ final class Api {
             e.add("vip", vip);
             o.addProperty("groupKey", s(e, "entMemberKey"));
         }
-        if (o.has("productType")) {
-            a("library").add(obj("userId", s(o, "userId"), "productType", s(o, "productType"), "productId", s(o, "productId"),
+        if ("1".equals(s(o, "orderType")) || "2".equals(s(o, "orderType"))) {
+            a("library").add(obj("userId", s(o, "userId"), "productType", s(o, "orderType"), "productId", s(o, "productId"),
                     "endTime", LocalDate.now().plusYears(1).toString()));
         }
         return true;

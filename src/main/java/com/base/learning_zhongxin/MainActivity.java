@@ -22,6 +22,7 @@ import com.base.learning_zhongxin.base.XHttpUtils;
 import com.base.learning_zhongxin.bean.VersionBean;
 import com.base.learning_zhongxin.dialog.VersionUpdateDialog;
 import com.base.learning_zhongxin.ui.all_people.AllPeopleFragment;
+import com.base.learning_zhongxin.ui.group.GroupFragment;
 import com.base.learning_zhongxin.ui.home.HomeNewFragment;
 import com.base.learning_zhongxin.ui.my.MyCenterFragment;
 import com.base.learning_zhongxin.ui.subject.SubjectFragment;
@@ -43,7 +44,7 @@ public class MainActivity extends BaseSupportActivity {
      * Holds one fragment per tab; onTabSelected uses the BottomBar positions directly as
      * indexes here.
      */
-    private SupportFragment[] mFragments = new SupportFragment[4];
+    private SupportFragment[] mFragments = new SupportFragment[5];
 
     /**
      * Fragment导航
@@ -52,6 +53,7 @@ public class MainActivity extends BaseSupportActivity {
     public static final int SECOND = 1;
     public static final int THIRD = 2;
     public static final int Fourth = 3;
+    public static final int Fifth = 4;
     /**
      * 装载底部导航的ViewGroup
      */
@@ -98,25 +100,28 @@ public class MainActivity extends BaseSupportActivity {
             mFragments[SECOND] = AllPeopleFragment.newInstance();
             mFragments[THIRD] = MyCenterFragment.newInstance();
             mFragments[Fourth] = SubjectFragment.newInstance();
+            mFragments[Fifth] = GroupFragment.newInstance();
             // Adds all the fragments into fl_tab_container at once and shows only the one at
             // index FIRST; the others stay hidden until a tab switch.
             loadMultipleRootFragment(R.id.fl_tab_container, FIRST, mFragments[FIRST], mFragments[SECOND],
-                    mFragments[THIRD], mFragments[Fourth]);
+                    mFragments[THIRD], mFragments[Fourth], mFragments[Fifth]);
         } else {
             mFragments[FIRST] = firstFragment;
             mFragments[SECOND] = SupportHelper.findFragment(getSupportFragmentManager(), AllPeopleFragment.class);
             mFragments[THIRD] = SupportHelper.findFragment(getSupportFragmentManager(), MyCenterFragment.class);
             mFragments[Fourth] = SupportHelper.findFragment(getSupportFragmentManager(), SubjectFragment.class);
+            mFragments[Fifth] = SupportHelper.findFragment(getSupportFragmentManager(), GroupFragment.class);
         }
 
         //底部导航栏设置
         mBottomBar = findViewById(R.id.bottomBar);
         // Tabs are added in the same order as the mFragments slots: 0 is home, 1 is learning, 2
-        // is the personal center and 3 is the question bank.
+        // is the personal center, 3 is the question bank and 4 the groups.
         mBottomBar.addItem(new BottomBarTab(mcontext, R.mipmap.home0_1, R.mipmap.home0_0, "首页"))
                 .addItem(new BottomBarTab(mcontext, R.mipmap.home_4_1, R.mipmap.home_4_0, "学习"))
                 .addItem(new BottomBarTab(mcontext, R.mipmap.home2_1, R.mipmap.home2_0, "我的"))
-                .addItem(new BottomBarTab(mcontext, R.mipmap.home1_1, R.mipmap.home1_0, "题库"));
+                .addItem(new BottomBarTab(mcontext, R.mipmap.home1_1, R.mipmap.home1_0, "题库"))
+                .addItem(new BottomBarTab(mcontext, R.mipmap.home3_1, R.mipmap.home3_0, "小组"));
         mBottomBar.setOnTabSelectedListener(new BottomBar.OnTabSelectedListener() {
             @Override
             public void onTabSelected(int position, int prePosition) {

@@ -40,6 +40,7 @@ public class AppRunner {
         if (System.getProperty("runner.qualifiers") != null) RuntimeEnvironment.setQualifiers(System.getProperty("runner.qualifiers"));
         Application app = RuntimeEnvironment.getApplication();
         grantPermissions(app);
+        startProviders(app);
         launch(new IntentForResult(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), -1));
         settle(SETTLE_MS);
         screen();
@@ -70,6 +71,14 @@ public class AppRunner {
     static void grantPermissions(Application app) throws Exception {
         String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
         shadowOf(app).grantPermissions(asked);
+    }
+
+    /** Creates the manifest's content providers, as Android does when the process starts (Robolectric waits for a first use). */
+    static void startProviders(Application app) throws Exception {
+        for (android.content.pm.ProviderInfo p : app.getPackageManager().getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers) {
+            ContentProviderClient client = app.getContentResolver().acquireContentProviderClient(p.authority.split(";")[0]);
+            if (client != null) client.close();
+        }
     }
 
     /** The latest toast's text; utilcodex's ToastUtils puts it in a view of its own. */
@@ -134,7 +143,9 @@ public class AppRunner {
             List<?> roots = new ArrayList<>((List<?>) views.get(global));
             for (int i = roots.size() - 1; i >= 0; i--) {
                 View v = (View) roots.get(i);
-                if (v.isShown() && activityOf(v.getContext()) == top()) return v;
+                Activity owner = activityOf(v.getContext()); // none: a popup made with the application context, over the window of its token
+                if (v.isShown() && (owner == top() || owner == null && v.getLayoutParams() instanceof WindowManager.LayoutParams lp
+                        && lp.token == top().getWindow().getDecorView().getWindowToken())) return v;
             }
         } catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
         return top().getWindow().getDecorView();

@@ -50,17 +50,12 @@ public abstract class JobTest {
         server.reset();
         app = RuntimeEnvironment.getApplication();
         AppRunner.grantPermissions(app);
+        AppRunner.startProviders(app);
     }
 
-    /** utilcodex tracks activities (ActivityUtils.getTopActivity) on the Application it was given: each test has a new one. */
-    @Before
-    public void trackActivities() {
-        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
-    }
-
-    /** Runs what a test's last click left queued (e.g. ButterKnife's re-enabling of clicks), before the looper is reset. */
+    /** Runs what the last click posted (ButterKnife enables clicks again so), which the next test would not run. */
     @After
-    public void settleLast() {
+    public void settleLastClick() {
         settle();
     }
 
@@ -129,6 +124,16 @@ public abstract class JobTest {
         assertTrue("not clickable: " + v, v.performClick());
     }
 
+    /** Clicks the view that shows this text, or its nearest clickable ancestor (a list row), as a finger does. */
+    protected static void tap(View root, String text) {
+        View v = withText(root, text);
+        assertNotNull("no view shows " + text, v);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        click(v);
+    }
+
     protected Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
     }
@@ -145,29 +150,6 @@ public abstract class JobTest {
             }
         }
         return null;
-    }
-
-    /** Clicks the view that shows this text, or its nearest clickable ancestor (a list row), as a finger does. */
-    protected static void tap(View root, String text) {
-        View v = withText(root, text);
-        assertNotNull("no view shows " + text, v);
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        click(v);
-    }
-
-    /** The newest window on screen: a popup or dialog, else an activity's own. */
-    protected static View topWindow() {
-        try {
-            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
-            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
-            views.setAccessible(true);
-            java.util.List<?> roots = (java.util.List<?>) views.get(global);
-            return (View) roots.get(roots.size() - 1);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Logs in through the login screen, as a user does, and waits for the home screen. */

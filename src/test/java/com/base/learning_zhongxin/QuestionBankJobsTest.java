@@ -103,7 +103,7 @@ public class QuestionBankJobsTest extends JobTest {
         tap(tab.findViewById(R.id.viewPager), "主要负责人题库");
         SubjectDetailsActivity detail = start(SubjectDetailsActivity.class, nextStarted(SubjectDetailsActivity.class));
         click(view(detail, R.id.tv_buy));
-        View popup = topWindow();
+        View popup = shadowOf(app).getLatestPopupWindow().getContentView();
         assertEquals("在线题库", String.valueOf(((TextView) popup.findViewById(R.id.tv_goods)).getText()));
         click(popup.findViewById(R.id.tv_add));
         click(popup.findViewById(R.id.tv_buy));
@@ -127,7 +127,7 @@ public class QuestionBankJobsTest extends JobTest {
         tap(tab.findViewById(R.id.viewPager), "主要负责人题库");
         SubjectDetailsActivity detail = start(SubjectDetailsActivity.class, nextStarted(SubjectDetailsActivity.class));
         click(view(detail, R.id.tv_buy));
-        View tips = topWindow();
+        View tips = shadowOf(app).getLatestPopupWindow().getContentView();
         assertTrue(withText(tips, "您还未完成实名认证，无法进行购买。点击确定去认证。") != null);
         click(tips.findViewById(R.id.tv_submit));
         nextStarted(CompleteInfoActivity.class);

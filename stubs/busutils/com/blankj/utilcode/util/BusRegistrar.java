@@ -15,10 +15,18 @@ public class BusRegistrar extends ContentProvider {
     private static final String APP = "com.base.learning_zhongxin.";
     private static final String VIDEO = APP + "util.BusVideoBean";
 
+    /** BusUtils keeps its list for the life of the class loader, which may start several applications (tests) */
+    private static boolean sRegistered;
+
     @Override
     public boolean onCreate() {
+        if (sRegistered) {
+            return true;
+        }
+        sRegistered = true;
         // tag, class, method, parameter type, parameter name, sticky, thread mode, priority
-        BusUtils.registerBus4Test("play", APP + "ui.course.CourseDetailsActivity", "oneParamFun", VIDEO, "busVideoBean", false, "MAIN", 0);
+        BusUtils.registerBus4Test("COURSE_VIDEO_PLY", APP + "ui.course.CourseDetailsActivity", "oneParamFun", VIDEO, "busVideoBean", false, "MAIN", 0);
+        BusUtils.registerBus4Test("COURSE_VIDEO_PLY", APP + "ui.my.MyCourseDetailsActivity", "oneParamFun", VIDEO, "videoBean", false, "MAIN", 0);
         BusUtils.registerBus4Test("PLAY_VEDIO", APP + "ui.group.GroupDetailsActivity", "oneParamFun", VIDEO, "data", false, "MAIN", 0);
         BusUtils.registerBus4Test("onTimes", APP + "ui.home.HomeNewFragment", "onTimes", "java.lang.String", "value", false, "POSTING", 0);
         return true;

@@ -152,7 +152,7 @@ public class GroupDetailsActivity extends BaseActivity {
      */
     private int time = 0;
     private int mSelectedPosition = 0;
-    private int mSelectedPlayId;
+    private int mSelectedPlayId = -1;
     private CourseDataBean.DataBean dataBean;
     private String type;
     private String groupId;
@@ -354,6 +354,7 @@ public class GroupDetailsActivity extends BaseActivity {
         // Prefixing "" turns a missing extra into the string "null" rather than a null reference.
         id = "" + getIntent().getStringExtra("id");
         type = getIntent().getStringExtra("type");
+        groupId = getIntent().getStringExtra("groupId");
 
 
         tv_group_name.setText(getIntent().getStringExtra("name"));
@@ -508,6 +509,20 @@ public class GroupDetailsActivity extends BaseActivity {
      * its empty view.
      */
     private void initAdapter() {
+        // Lesson taps are posted as "PLAY_VEDIO" for oneParamFun; this catalogue has no test rows.
+        mCourseDetailCatalogAdapter = new MyCourseDesCatalogAdapter(mcontext, mMulitItemDataList, null,
+                (catpterId, name, videoPath, imgPath, position, watch, total, pasTime, times) -> {
+            BusVideoBean bean = new BusVideoBean();
+            bean.setTitle(name);
+            bean.setUrl(videoPath);
+            bean.setImagePath(imgPath);
+            bean.setPosition(position);
+            bean.setCatpterId(catpterId);
+            bean.setWatch(watch);
+            bean.setClassHour(total);
+            bean.setTimes(times);
+            BusUtils.post("PLAY_VEDIO", bean);
+        }, null);
         LinearLayoutManager manager = new LinearLayoutManager(getApplicationContext());
         manager.setOrientation(RecyclerView.VERTICAL);
         item_recycler.setLayoutManager(manager);

@@ -58,7 +58,7 @@ public class GroupDetailsActivity_ViewBinding implements Unbinder {
     target.textProgressBar = Utils.findRequiredViewAsType(source, R.id.textProgressBar, "field 'textProgressBar'", ProgressBar.class);
     target.tv_progress = Utils.findRequiredViewAsType(source, R.id.tv_progress, "field 'tv_progress'", TextView.class);
     // The quoted text names the method in the error raised when the view is missing.
-    view = Utils.findRequiredView(source, R.id.finishActivityRl, "method 'finishBack'");
+    view = Utils.findRequiredView(source, R.id.iv_guanbi, "method 'finishBack'");
     view7f090187 = view;
     // DebouncingOnClickListener ignores clicks that arrive right after one it has just handled, so
     // a quick double tap calls finishBack once.

@@ -133,6 +133,7 @@ public class MyGroupListActivity extends BaseActivity {
                 intent.putExtra("name",list_group_user.get(i).getGroupName());
                 intent.putExtra("id",list_group_user.get(i).getProductId()+"");
                 intent.putExtra("type",list_group_user.get(i).getProductType()+"");
+                intent.putExtra("groupId",list_group_user.get(i).getGroupId()+"");
                 startActivity(intent);
             }
         });

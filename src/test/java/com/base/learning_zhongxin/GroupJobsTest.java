@@ -1,0 +1,176 @@
+package com.base.learning_zhongxin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.base.learning_zhongxin.base.BaseRequestCallBack;
+import com.base.learning_zhongxin.base.BaseRequestParams;
+import com.base.learning_zhongxin.base.Config;
+import com.base.learning_zhongxin.base.XHttpUtils;
+import com.base.learning_zhongxin.ui.group.GroupDetailsActivity;
+import com.base.learning_zhongxin.ui.group.GroupFragment;
+import com.base.learning_zhongxin.ui.group.MyGroupListActivity;
+import com.base.learning_zhongxin.ui.subject.OrderPracticeActivity;
+import com.base.learning_zhongxin.ui.test.ExamInfoActivity;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import me.yokeyword.fragmentation.SupportHelper;
+
+import org.junit.Test;
+
+/** Jobs 37 to 39: my and my enterprise's groups, joining a group, studying inside a group. */
+public class GroupJobsTest extends JobTest {
+
+    private static final String PHONE = "13800000003";
+    private static final String COURSE_KEY = "GRPKEY0001ABCDEFGHJKLMNP";
+    private static final String BANK_KEY = "GRPKEY0002ABCDEFGHJKLMNP";
+
+    /** Enterprise 1's membership, ordered with the request VipOrderActivity sends; only the payment is confirmed from test code. */
+    private void enterpriseVip() {
+        Map<String, Object> order = new HashMap<>();
+        order.put("userId", "1");
+        order.put("payAmount", "50.00");
+        order.put("principalNum", 0);
+        order.put("managerNum", 0);
+        order.put("employeeNum", 1);
+        order.put("payType", "4");
+        order.put("orderType", "3");
+        String[] reply = new String[1];
+        XHttpUtils.getInstance().doHttpPost(new BaseRequestParams(Config.MemberOrder, order), new BaseRequestCallBack() {
+            @Override
+            public void successEnd(String result) {
+                reply[0] = result;
+            }
+        });
+        waitFor("the order", () -> reply[0] != null);
+        assertTrue(server.confirmPayment(server.lastOrderNo()));
+    }
+
+    /** The group tab of the main screen, once it shows the enterprise's groups. */
+    private View groupTab() {
+        MainActivity main = start(MainActivity.class);
+        click(((ViewGroup) view(main, R.id.bottomBar)).getChildAt(MainActivity.Fifth));
+        View tab = SupportHelper.findFragment(main.getSupportFragmentManager(), GroupFragment.class).getView();
+        waitFor("the tab", tab::isShown);
+        return tab;
+    }
+
+    private void waitForText(View root, String text) {
+        waitFor(text, () -> withText(root, text) != null);
+    }
+
+    private void searchJoin(View tab, String key) {
+        ((TextView) tab.findViewById(R.id.edt_group_search)).setText(key);
+        click(tab.findViewById(R.id.img_search));
+    }
+
+    @Test
+    public void groupTabListsMyAndEnterpriseGroups() {
+        enterpriseVip();
+        logIn(PHONE, "123456");
+        View tab = groupTab();
+        View ent = tab.findViewById(R.id.recycle_enterprise_group);
+        waitForText(ent, "负责人题库练习组");
+        searchJoin(tab, COURSE_KEY);
+        waitForToast("加入成功");
+        waitForText(tab.findViewById(R.id.recycle_my_group), "安全管理学习一组");
+        waitForText(ent, "已加入");
+        click(tab.findViewById(R.id.tv_all));
+        MyGroupListActivity all = start(MyGroupListActivity.class, nextStarted(MyGroupListActivity.class));
+        waitForText(view(all, R.id.recycle_my_group), "安全管理学习一组");
+        tap(view(all, R.id.recycle_my_group), "安全管理学习一组");
+        Intent details = nextStarted(GroupDetailsActivity.class);
+        assertEquals("101", details.getStringExtra("id"));
+        assertEquals("1", details.getStringExtra("type"));
+        assertEquals("1", details.getStringExtra("groupId"));
+    }
+
+    @Test
+    public void joinEnterpriseGroupWithItsKey() {
+        enterpriseVip();
+        logIn(PHONE, "123456");
+        View ent = groupTab().findViewById(R.id.recycle_enterprise_group);
+        waitForText(ent, "负责人题库练习组");
+        click(((ViewGroup) ent).getChildAt(1).findViewById(R.id.group_jiaru));
+        settle();
+        Dialog dialog = latestDialog();
+        TextView key = dialog.findViewById(R.id.edit_password);
+        key.setText(BANK_KEY.substring(1));
+        settle();
+        assertTrue(dialog.isShowing());
+        key.setText(COURSE_KEY);
+        waitForToast("密钥错误");
+        key.setText(BANK_KEY);
+        waitFor("the dialog to close", () -> !dialog.isShowing());
+        waitForText(ent, "已加入");
+    }
+
+    @Test
+    public void joiningChecksMembershipAndRealName() {
+        logIn(PHONE, "123456");
+        searchJoin(groupTab(), COURSE_KEY);
+        waitForToast("该企业尚未开通会员或会员已过期");
+        enterpriseVip();
+        logIn("13800000004", "123456");
+        View tab = groupTab();
+        searchJoin(tab, COURSE_KEY);
+        waitForToast("加入成功");
+        View ent = tab.findViewById(R.id.recycle_enterprise_group);
+        waitForText(ent, "负责人题库练习组");
+        click(((ViewGroup) ent).getChildAt(1).findViewById(R.id.group_jiaru));
+        waitForToast("完成实名认证后才能加入小组");
+    }
+
+    @Test
+    public void studyTheBankOfAGroup() {
+        enterpriseVip();
+        logIn(PHONE, "123456");
+        View tab = groupTab();
+        searchJoin(tab, BANK_KEY);
+        waitForText(tab.findViewById(R.id.recycle_my_group), "负责人题库练习组");
+        tap(tab.findViewById(R.id.recycle_my_group), "负责人题库练习组");
+        GroupDetailsActivity group = start(GroupDetailsActivity.class, nextStarted(GroupDetailsActivity.class));
+        waitFor("the bank", () -> text(group, R.id.tv_subject_name).equals("主要负责人题库"));
+        click(view(group, R.id.bt_kaoshi));
+        assertEquals("202", nextStarted(ExamInfoActivity.class).getStringExtra("questionId"));
+        click(view(group, R.id.bt_lianxi));
+        OrderPracticeActivity practice = start(OrderPracticeActivity.class, nextStarted(OrderPracticeActivity.class));
+        waitForText(view(practice, R.id.viewPager), "生产经营单位安全生产的第一责任人是（ ）。");
+        click(view(group, R.id.iv_guanbi));
+        assertTrue(group.isFinishing());
+    }
+
+    @Test
+    public void studyTheCourseOfAGroup() {
+        enterpriseVip();
+        logIn(PHONE, "123456");
+        View tab = groupTab();
+        searchJoin(tab, COURSE_KEY);
+        waitForText(tab.findViewById(R.id.recycle_my_group), "安全管理学习一组");
+        tap(tab.findViewById(R.id.recycle_my_group), "安全管理学习一组");
+        GroupDetailsActivity group = start(GroupDetailsActivity.class, nextStarted(GroupDetailsActivity.class));
+        View catalogue = view(group, R.id.item_recycler);
+        waitForText(catalogue, "第一章 安全生产法律法规：法律法规与安全生产责任制");
+        assertEquals("学习0%", text(group, R.id.tv_progress));
+        tap(catalogue, "第一章 安全生产法律法规：法律法规与安全生产责任制");
+        waitForText(catalogue, "未学完");
+        tap(catalogue, "1.1 安全生产法概述：安全生产法的立法目的与适用范围");
+        assertTrue(view(group, R.id.detail_player).isShown());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        waitForText(catalogue, "已学完");
+        waitFor("the progress", () -> text(group, R.id.tv_progress).equals("学习25%"));
+        click(view(group, R.id.iv_guanbi));
+        assertTrue(group.isFinishing());
+    }
+}

@@ -1254,8 +1254,8 @@ final class Api {
         int right = 0;
         int wrong = 0;
         for (JsonObject p : where(a("practice"), "userId", s(u, "id"), "bankId", s(b, "id"), "type", type)) {
-            right += "1".equals(s(p, "result")) ? 1 : 0;
-            wrong += "0".equals(s(p, "result")) ? 1 : 0;
+            right += "0".equals(s(p, "result")) ? 1 : 0;
+            wrong += "1".equals(s(p, "result")) ? 1 : 0;
         }
         return practiceList(qs, r.i("row", 1), r.i("size", 40), "id",
                 obj("count", qs.size(), "rightCount", right, "wrongCount", wrong));
@@ -1308,10 +1308,10 @@ final class Api {
             }
             p.addProperty("result", result);
             List<JsonObject> m = where(a("mistakes"), "userId", s(u, "id"), "questionId", qid);
-            if ("0".equals(result) && m.isEmpty()) {
+            if ("1".equals(result) && m.isEmpty()) {
                 a("mistakes").add(obj("mistakeId", String.valueOf(++seq), "userId", s(u, "id"), "questionId", qid,
                         "bankId", s(b, "id"), "createTime", now()));
-            } else if ("1".equals(result)) {
+            } else if ("0".equals(result)) {
                 m.forEach(x -> a("mistakes").remove(x));
             }
         }

@@ -128,6 +128,16 @@ public abstract class JobTest {
         assertTrue("not clickable: " + v, v.performClick());
     }
 
+    /** Clicks the view that shows this text, or its nearest clickable ancestor (a list row), as a finger does. */
+    protected static void tap(View root, String text) {
+        View v = withText(root, text);
+        assertNotNull("no view shows " + text, v);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        click(v);
+    }
+
     protected Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
     }

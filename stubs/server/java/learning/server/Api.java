@@ -1131,7 +1131,7 @@ final class Api {
             return ok(null, "成绩提交成功");
         }
         JsonObject c = course(r.s("courseId"));
-        boolean formal = "1".equals(r.s("examType"));
+        boolean formal = !"2".equals(r.s("examType")); // the mock exam sends 2; ChooseMyCourseActivity's formal exam sends none
         if (c != null && !ownedCourses(u).contains(s(c, "id"))) {
             return fail("您还没有开通该课程");
         }
@@ -1162,7 +1162,7 @@ final class Api {
             return fail("用户不存在，请重新登录");
         }
         List<JsonObject> mine = where(a("examResults"), "userId", s(u, "id"));
-        mine.removeIf(x -> x.has("planId") || (r.has("createTime") && !s(x, "createTime").startsWith(r.s("createTime"))));
+        mine.removeIf(x -> !"2".equals(s(x, "examType")) || (r.has("createTime") && !s(x, "createTime").startsWith(r.s("createTime"))));
         java.util.Collections.reverse(mine);
         JsonArray out = new JsonArray();
         for (JsonObject x : page(mine, r.i("pageNum", 1), r.i("pageSize", 10))) {

@@ -134,6 +134,30 @@ public abstract class JobTest {
         return null;
     }
 
+    /** Test set-up only: posts a form to the server as the app does and returns the reply text. */
+    protected static String post(String api, String... fields) {
+        try {
+            StringBuilder form = new StringBuilder();
+            for (int i = 0; i < fields.length; i += 2) {
+                form.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(java.net.URLEncoder.encode(fields[i + 1], "UTF-8"));
+            }
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "api/" + api).openConnection();
+            c.setDoOutput(true);
+            c.getOutputStream().write(form.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Passes the membership check from test code: the user's enterprise buys a membership (paid here), then the user joins with its member code and course 101. */
+    protected void joinPaidMembership(String userId) {
+        post("MemberOrder", "userId", userId, "payAmount", "300.00", "principalNum", "1", "managerNum", "0",
+                "employeeNum", "0", "payType", "01", "orderType", "3");
+        assertTrue(server.confirmPayment(server.lastOrderNo()));
+        assertTrue(post("AllJoinEnterprise", "userId", userId, "entMemberKey", "ENTKEY-0001-7F3A9C", "courseId", "101").contains("\"status\":0"));
+    }
+
     /** Logs in through the login screen, as a user does, and waits for the home screen. */
     protected void logIn(String phone, String password) {
         LoginActivity login = start(LoginActivity.class);

@@ -2,10 +2,9 @@
  * Shows a menu of eight tiles, and every tap goes through onClickId. onClickId first checks values
  * stored in UserInfoSP: the real-name flag, the enterprise VIP status and the question id. If a
  * check fails it shows a TipsPopup and stops; otherwise it routes by view id to a destination
- * activity, passing extras read from the same preferences. The formal-exam tile does not open a
- * screen directly. It posts a verification request and opens ExamInfo2Activity only when the
- * server answers with status 0, otherwise it toasts the server message. The view fields and click
- * wiring are filled in by AllPeopleFragment_ViewBinding.
+ * activity, passing extras read from the same preferences. The formal-exam tile opens
+ * ChooseMyCourseActivity, which verifies the picked course; verifyFormalExam below is not called.
+ * The view fields and click wiring are filled in by AllPeopleFragment_ViewBinding.
  */
 package com.base.learning_zhongxin.ui.all_people;
 
@@ -28,6 +27,7 @@ import com.base.learning_zhongxin.base.XHttpUtils;
 import com.base.learning_zhongxin.bean.VerifyExamBean;
 import com.base.learning_zhongxin.dialog.TipsPopup;
 import com.base.learning_zhongxin.ui.my.MyCourseDetailsActivity;
+import com.base.learning_zhongxin.ui.test.ChooseMyCourseActivity;
 import com.base.learning_zhongxin.ui.test.ExamInfo2Activity;
 import com.base.learning_zhongxin.ui.test.ExamInfoActivity;
 import com.base.learning_zhongxin.ui.three_training.ArchivesListActivity;
@@ -148,9 +148,8 @@ public class AllPeopleFragment extends BaseMainChildFragment {
                 startActivity(intent2);
                 break;
             case R.id.ly_zhengshi://正式考试
-                // No screen opens yet; the exam screen starts only from the network callback, so a
-                // failed request leaves the user on this menu.
-                verifyFormalExam();
+                // The user first picks one of their courses; ChooseMyCourseActivity verifies it.
+                startActivity(new Intent(getContext(), ChooseMyCourseActivity.class));
                 break;
             case R.id.ly_information://我的信息
                 startActivity(new Intent(getContext(),MyArchivesActivity.class));

@@ -151,7 +151,7 @@ public class ExamInfo2Activity extends BaseActivity {
                     ToastUtils.showShort("请先完善所属行业信息");
                     return;
                 }
-                getExamData(id);
+                face();
                 break;
         }
     }

@@ -51,6 +51,14 @@ public abstract class JobTest {
         AppRunner.grantPermissions(app);
     }
 
+    /** ButterKnife ignores clicks until a runnable it posts has run; one left unrun when a test ends would swallow every later click. */
+    @Before
+    public void enableButterKnifeClicks() throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     protected <T extends Activity> T start(Class<T> type) {
         return start(type, new Intent(app, type));
     }

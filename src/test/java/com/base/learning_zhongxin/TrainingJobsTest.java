@@ -25,8 +25,11 @@ import com.base.learning_zhongxin.ui.three_training.ThreeTrainActivity;
 import com.base.learning_zhongxin.ui.three_training.TrainListActivity;
 import com.base.learning_zhongxin.ui.web.PdfActivity;
 
+import java.util.concurrent.TimeUnit;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 43 to 47: a training plan's files, its bank practice and its exam, the archives by plan, my certificates. */
@@ -103,6 +106,15 @@ public class TrainingJobsTest extends JobTest {
         waitFor("the questions", () -> " / 2".equals(text(practice, R.id.total_num)));
         waitFor("the first question", () -> practice.findViewById(R.id.text_question) != null
                 && text(practice, R.id.text_question).contains("进入施工现场必须正确佩戴"));
+        click(view(practice, R.id.optionBtnLayoutA)); // right
+        assertEquals("1", text(practice, R.id.finish_num));
+        click(view(practice, R.id.show_ExamDetail)); // the answer card
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        RecyclerView card = ((ViewGroup) view(practice, R.id.exam_recoderNum_viewPager)).findViewById(R.id.recyclerView);
+        click(card.findViewHolderForAdapterPosition(1).itemView);
+        waitFor("question 2", () -> "2".equals(text(practice, R.id.current_num)));
+        click(view(practice, R.id.back));
+        assertTrue(practice.isFinishing());
     }
 
     @Test

@@ -32,11 +32,6 @@ import com.base.learning_zhongxin.util.SharePreferenceUtil;
 import com.base.learning_zhongxin.video.videoplayer.HeaderGSYVideoPlayer;
 import com.unionpay.UPPayActivity;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -68,31 +63,11 @@ public class CourseJobsTest extends JobTest {
         screens.forEach(c -> c.pause().stop().destroy());
     }
 
-    /** Posts a form to the server, as test code does to pass a purchase check or read what it stored. */
-    private static String post(String api, String... kv) throws Exception {
-        StringBuilder form = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api/" + api).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-    }
-
     /** The enterprise's membership is paid (test code); the employee then joins the course with the member code. */
     private static void enrol(String courseId) throws Exception {
         payMembership();
         assertTrue(post("AllJoinEnterprise", "userId", "3", "entMemberKey", "ENTKEY-0001-7F3A9C", "courseId", courseId)
                 .contains("\"status\":0"));
-    }
-
-    private static void payMembership() throws Exception {
-        post("MemberOrder", "userId", "1", "orderType", "3", "principalNum", "1", "managerNum", "1", "employeeNum", "2",
-                "payAmount", "600", "payType", "4");
-        assertTrue(server.confirmPayment(server.lastOrderNo()));
     }
 
     private <T extends Activity> T show(Class<T> type, Intent intent) {

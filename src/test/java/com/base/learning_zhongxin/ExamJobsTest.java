@@ -28,7 +28,6 @@ import java.util.concurrent.TimeUnit;
 import java.nio.file.Files;
 import com.base.learning_zhongxin.ui.test.MockExamActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -141,14 +140,6 @@ public class ExamJobsTest extends JobTest {
         assertEquals("及格线：60（分）", text(info, R.id.passLineTv));
         waitFor("the avatar kept for the face check", () -> SharePreferenceUtil.getSharedStringData(app, "image_base64").length() > 0);
         return info;
-    }
-
-    /** FileProvider keeps its roots in a static cache; each test has new app folders. */
-    @Before
-    public void forgetFileProviderRoots() throws Exception {
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Takes the photo the face-check dialog asks for: the camera (a device) hands back these image bytes. */

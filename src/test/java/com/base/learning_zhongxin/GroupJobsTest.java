@@ -11,10 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.base.learning_zhongxin.base.BaseRequestCallBack;
-import com.base.learning_zhongxin.base.BaseRequestParams;
-import com.base.learning_zhongxin.base.Config;
-import com.base.learning_zhongxin.base.XHttpUtils;
 import com.base.learning_zhongxin.ui.group.GroupDetailsActivity;
 import com.base.learning_zhongxin.ui.group.GroupFragment;
 import com.base.learning_zhongxin.ui.group.MyGroupListActivity;
@@ -22,8 +18,6 @@ import com.base.learning_zhongxin.ui.subject.OrderPracticeActivity;
 import com.base.learning_zhongxin.ui.test.ExamInfoActivity;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 import me.yokeyword.fragmentation.SupportHelper;
 
@@ -37,26 +31,6 @@ public class GroupJobsTest extends JobTest {
     private static final String BANK_KEY = "GRPKEY0002ABCDEFGHJKLMNP";
 
     /** Enterprise 1's membership, ordered with the request VipOrderActivity sends; only the payment is confirmed from test code. */
-    private void enterpriseVip() {
-        Map<String, Object> order = new HashMap<>();
-        order.put("userId", "1");
-        order.put("payAmount", "50.00");
-        order.put("principalNum", 0);
-        order.put("managerNum", 0);
-        order.put("employeeNum", 1);
-        order.put("payType", "4");
-        order.put("orderType", "3");
-        String[] reply = new String[1];
-        XHttpUtils.getInstance().doHttpPost(new BaseRequestParams(Config.MemberOrder, order), new BaseRequestCallBack() {
-            @Override
-            public void successEnd(String result) {
-                reply[0] = result;
-            }
-        });
-        waitFor("the order", () -> reply[0] != null);
-        assertTrue(server.confirmPayment(server.lastOrderNo()));
-    }
-
     /** The group tab of the main screen, once it shows the enterprise's groups. */
     private View groupTab() {
         MainActivity main = start(MainActivity.class);
@@ -77,7 +51,7 @@ public class GroupJobsTest extends JobTest {
 
     @Test
     public void groupTabListsMyAndEnterpriseGroups() {
-        enterpriseVip();
+        payMembership();
         logIn(PHONE, "123456");
         View tab = groupTab();
         View ent = tab.findViewById(R.id.recycle_enterprise_group);
@@ -98,12 +72,12 @@ public class GroupJobsTest extends JobTest {
 
     @Test
     public void joinEnterpriseGroupWithItsKey() {
-        enterpriseVip();
+        payMembership();
         logIn(PHONE, "123456");
         View ent = groupTab().findViewById(R.id.recycle_enterprise_group);
         waitForText(ent, "负责人题库练习组");
         click(((ViewGroup) ent).getChildAt(1).findViewById(R.id.group_jiaru));
-        settle();
+        waitFor("the key dialog", () -> latestDialog() != null && latestDialog().isShowing() && latestDialog().findViewById(R.id.edit_password) != null);
         Dialog dialog = latestDialog();
         TextView key = dialog.findViewById(R.id.edit_password);
         key.setText(BANK_KEY.substring(1));
@@ -121,7 +95,7 @@ public class GroupJobsTest extends JobTest {
         logIn(PHONE, "123456");
         searchJoin(groupTab(), COURSE_KEY);
         waitForToast("该企业尚未开通会员或会员已过期");
-        enterpriseVip();
+        payMembership();
         logIn("13800000004", "123456");
         View tab = groupTab();
         searchJoin(tab, COURSE_KEY);
@@ -134,7 +108,7 @@ public class GroupJobsTest extends JobTest {
 
     @Test
     public void studyTheBankOfAGroup() {
-        enterpriseVip();
+        payMembership();
         logIn(PHONE, "123456");
         View tab = groupTab();
         searchJoin(tab, BANK_KEY);
@@ -153,7 +127,7 @@ public class GroupJobsTest extends JobTest {
 
     @Test
     public void studyTheCourseOfAGroup() {
-        enterpriseVip();
+        payMembership();
         logIn(PHONE, "123456");
         View tab = groupTab();
         searchJoin(tab, COURSE_KEY);

@@ -1,6 +1,5 @@
 package com.base.learning_zhongxin;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,8 +30,6 @@ import com.zhouwei.mzbanner.MZBannerView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.Duration;
 
 import org.junit.After;
@@ -135,11 +132,7 @@ public class HomeJobsTest extends JobTest {
     @Test
     public void joinEnterpriseLearningByScanningMemberCode() throws Exception {
         // the enterprise's membership, bought by its principal and paid (only a test can do this)
-        HttpURLConnection order = (HttpURLConnection) new URL(server.baseUrl() + "api/MemberOrder").openConnection();
-        order.setDoOutput(true);
-        order.getOutputStream().write("userId=1&employeeNum=1&payAmount=50&payType=1&orderType=3".getBytes(UTF_8));
-        order.getInputStream().close();
-        assertTrue(server.confirmPayment(server.lastOrderNo()));
+        payMembership();
 
         MainActivity main = home("13800000004");
         System.setProperty("learning.scan.image", qrImage(ENT_KEY).getPath());

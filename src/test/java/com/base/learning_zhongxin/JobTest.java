@@ -180,11 +180,16 @@ public abstract class JobTest {
         }
     }
 
-    /** Passes the membership check from test code: the user's enterprise buys a membership (paid here), then the user joins with its member code and course 101. */
-    protected void joinPaidMembership(String userId) {
-        post("MemberOrder", "userId", userId, "payAmount", "300.00", "principalNum", "1", "managerNum", "0",
-                "employeeNum", "0", "payType", "01", "orderType", "3");
+    /** The enterprise's principal buys a membership (one principal, one manager, two employees), paid from test code alone. */
+    protected static void payMembership() {
+        post("MemberOrder", "userId", "1", "orderType", "3", "principalNum", "1", "managerNum", "1", "employeeNum", "2",
+                "payAmount", "600", "payType", "4");
         assertTrue(server.confirmPayment(server.lastOrderNo()));
+    }
+
+    /** Passes the membership check from test code: the enterprise's membership is paid, then the user joins with its member code and course 101. */
+    protected void joinPaidMembership(String userId) {
+        payMembership();
         assertTrue(post("AllJoinEnterprise", "userId", userId, "entMemberKey", "ENTKEY-0001-7F3A9C", "courseId", "101").contains("\"status\":0"));
     }
 

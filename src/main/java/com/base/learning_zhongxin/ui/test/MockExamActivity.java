@@ -36,7 +36,7 @@ import com.base.learning_zhongxin.dialog.ExamTimeoutDialog;
 import com.base.learning_zhongxin.dialog.LoadingVerticalDialog;
 import com.base.learning_zhongxin.dialog.ShowResultDialog2;
 import com.base.learning_zhongxin.util.AppDateMgr;
-import com.base.learning_zhongxin.util.SpaceItemDecoration;
+import com.base.learning_zhongxin.ui.subject.SpaceItemDecoration;
 import com.base.learning_zhongxin.util.StatusBarUtil;
 import com.blankj.utilcode.util.StringUtils;
 import com.blankj.utilcode.util.ToastUtils;

@@ -221,7 +221,7 @@ public class CourseJobsTest extends JobTest {
         tapRow(course, "章节测试");
         Intent intent = nextStarted(CourseExamActivity.class);
         CourseExamActivity exam = show(CourseExamActivity.class, intent);
-        waitFor("the questions", () -> view(exam, R.id.optionBtnLayoutA).isShown());
+        waitFor("the questions", () -> exam.findViewById(R.id.optionBtnLayoutA) != null && exam.findViewById(R.id.optionBtnLayoutA).isShown());
         click(view(exam, R.id.optionBtnLayoutA));
         click(view(exam, R.id.subResultLl));
         Dialog confirm = latestDialog();

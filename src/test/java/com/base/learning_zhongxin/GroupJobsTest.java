@@ -30,13 +30,13 @@ public class GroupJobsTest extends JobTest {
     private static final String COURSE_KEY = "GRPKEY0001ABCDEFGHJKLMNP";
     private static final String BANK_KEY = "GRPKEY0002ABCDEFGHJKLMNP";
 
-    /** Enterprise 1's membership, ordered with the request VipOrderActivity sends; only the payment is confirmed from test code. */
-    /** The group tab of the main screen, once it shows the enterprise's groups. */
+    /** The group tab of the main screen, once the replies to its loads have come: each enterprise list that comes closes the key dialog. */
     private View groupTab() {
         MainActivity main = start(MainActivity.class);
         click(((ViewGroup) view(main, R.id.bottomBar)).getChildAt(MainActivity.Fifth));
         View tab = SupportHelper.findFragment(main.getSupportFragmentManager(), GroupFragment.class).getView();
         waitFor("the tab", tab::isShown);
+        waitForReplies();
         return tab;
     }
 

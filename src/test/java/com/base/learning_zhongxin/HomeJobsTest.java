@@ -122,6 +122,7 @@ public class HomeJobsTest extends JobTest {
         TextView times = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_time);
         assertEquals("13人观看     2024-03-15", String.valueOf(times.getText()));
         RecyclerView.Adapter<?> before = list.getAdapter();
+        waitForReplies();
         ((SmartRefreshLayout) view(main, R.id.refreshLayout)).autoRefresh();
         waitFor("the refreshed list", () -> list.getAdapter() != before && list.getAdapter().getItemCount() == 10);
         settle();

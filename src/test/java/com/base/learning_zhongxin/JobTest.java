@@ -57,10 +57,10 @@ public abstract class JobTest {
         AppRunner.startProviders(app);
     }
 
-    /** Runs what the last click posted (ButterKnife enables clicks again so), which the next test would not run. */
+    /** Runs what the last click posted (ButterKnife enables clicks again so), which the next test would not run, and lets this test's requests end before the next test resets the server. */
     @After
     public void settleLastClick() {
-        settle();
+        waitForReplies();
     }
 
     /** ButterKnife ignores clicks until a runnable it posts has run; one left unrun when a test ends would swallow every later click. */
@@ -89,6 +89,20 @@ public abstract class JobTest {
             settle();
             sleep(20);
         }
+    }
+
+    /** Runs the main looper until no request of the app is in flight and every reply has been handled, as a user lets a screen settle. */
+    protected void waitForReplies() {
+        java.util.concurrent.ThreadPoolExecutor http;
+        try {
+            java.lang.reflect.Field executor = org.xutils.http.HttpTask.class.getDeclaredField("HTTP_EXECUTOR");
+            executor.setAccessible(true);
+            http = ((org.xutils.common.task.PriorityExecutor) executor.get(null)).getThreadPoolExecutor();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        int[] quiet = {0};
+        waitFor("the replies", () -> (quiet[0] = http.getActiveCount() == 0 && http.getQueue().isEmpty() ? quiet[0] + 1 : 0) > 2);
     }
 
     protected void settle() {

@@ -50,6 +50,7 @@ public class VipJobsTest extends JobTest {
         ActivityController<VipOrderActivity> c = Robolectric.buildActivity(VipOrderActivity.class, intent).setup();
         ViewGroup rows = view(c.get(), R.id.list_item_recycler);
         waitFor("the member rows", () -> rows.getChildCount() == 3);
+        waitForReplies();
         return c;
     }
 

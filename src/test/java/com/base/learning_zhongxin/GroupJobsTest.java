@@ -77,8 +77,7 @@ public class GroupJobsTest extends JobTest {
         View ent = groupTab().findViewById(R.id.recycle_enterprise_group);
         waitForText(ent, "负责人题库练习组");
         click(((ViewGroup) ent).getChildAt(1).findViewById(R.id.group_jiaru));
-        waitFor("the key dialog", () -> latestDialog() != null && latestDialog().isShowing() && latestDialog().findViewById(R.id.edit_password) != null);
-        Dialog dialog = latestDialog();
+        Dialog dialog = shownDialogWith("the key dialog", R.id.edit_password);
         TextView key = dialog.findViewById(R.id.edit_password);
         key.setText(BANK_KEY.substring(1));
         settle();

@@ -164,6 +164,12 @@ public abstract class JobTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The latest dialog, once it shows and holds the view with this id: a loading dialog shown meanwhile holds none. */
+    protected Dialog shownDialogWith(String what, int viewId) {
+        waitFor(what, () -> latestDialog() != null && latestDialog().isShowing() && latestDialog().findViewById(viewId) != null);
+        return latestDialog();
+    }
+
     /** The first view under root that shows this text. */
     protected static TextView withText(View root, String text) {
         if (root instanceof TextView && text.equals(String.valueOf(((TextView) root).getText()))) {

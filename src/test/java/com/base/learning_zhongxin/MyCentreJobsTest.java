@@ -260,8 +260,7 @@ public class MyCentreJobsTest extends JobTest {
         View main = myCentre(PRINCIPAL);
         waitFor("the support line", () -> "技术支持：在线客服".equals(String.valueOf(((TextView) main.findViewById(R.id.tv_company)).getText())));
         click(main.findViewById(R.id.ly_my_kefu));
-        waitFor("the call dialog", () -> latestDialog() != null && latestDialog().isShowing() && latestDialog().findViewById(R.id.tv_phone) != null);
-        assertEquals("客服电话：400-800-1234", String.valueOf(((TextView) latestDialog().findViewById(R.id.tv_phone)).getText()));
+        assertEquals("客服电话：400-800-1234", String.valueOf(((TextView) shownDialogWith("the call dialog", R.id.tv_phone).findViewById(R.id.tv_phone)).getText()));
         click(latestDialog().findViewById(R.id.sure_btn));
         Intent dial = nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

@@ -172,8 +172,7 @@ public class StartAndLoginTest extends JobTest {
         logIn(PHONE, "123456");
         server.setLatestVersion("19", "2.0.0");
         MainActivity main = start(MainActivity.class);
-        waitFor("the update dialog", () -> latestDialog() != null && latestDialog().isShowing() && latestDialog().findViewById(R.id.versionNameTv) != null);
-        Dialog dialog = latestDialog();
+        Dialog dialog = shownDialogWith("the update dialog", R.id.versionNameTv);
         assertEquals("2.0.0 版本更新", String.valueOf(((TextView) dialog.findViewById(R.id.versionNameTv)).getText()));
         click(dialog.findViewById(R.id.progressBt));
         Intent market = nextStarted();

@@ -63,6 +63,10 @@ final class Api {
                 attachEnt(u, e);
             }
         }
+        for (JsonObject p : list(a("points"))) { // seeded on days of this or last month
+            LocalDate d = LocalDate.now().minusMonths(n(p, "monthsAgo")).withDayOfMonth(n(p, "day"));
+            p.addProperty("createTime", d + " " + s(p, "time"));
+        }
         tokens.clear();
         uploads.clear();
         deleted.clear();
@@ -663,9 +667,9 @@ final class Api {
             return fail("用户不存在，请重新登录");
         }
         List<JsonObject> mine = where(a("orders"), "userId", s(u, "id"));
-        if (r.has("orderType")) {
-            mine.removeIf(o -> !s(o, "orderType").equals(r.s("orderType")));
-        }
+        // orderType "1": the user's own course (1) and bank (2) orders; none: the membership orders (3, 4)
+        boolean own = "1".equals(r.s("orderType"));
+        mine.removeIf(o -> own != ("1".equals(s(o, "orderType")) || "2".equals(s(o, "orderType"))));
         java.util.Collections.reverse(mine);
         JsonArray out = new JsonArray();
         for (JsonObject o : page(mine, r.i("pageNum", 1), r.i("pageSize", 10))) {
@@ -1170,7 +1174,8 @@ final class Api {
             return ok(null, "成绩提交成功");
         }
         JsonObject c = course(r.s("courseId"));
-        boolean formal = !"2".equals(r.s("examType")); // the mock exam sends 2; ChooseMyCourseActivity's formal exam sends none
+        // a formal exam names its course; a mock exam sends examType 2, or from a bank names no course
+        boolean formal = !"2".equals(r.s("examType")) && r.has("courseId");
         if (c != null && !ownedCourses(u).contains(s(c, "id"))) {
             return fail("您还没有开通该课程");
         }

@@ -126,10 +126,13 @@ public class AppRunner {
         }
     }
 
-    private void launch(IntentForResult request) throws ClassNotFoundException {
+    private void launch(IntentForResult request) throws ClassNotFoundException, IOException {
         Intent intent = request.intent;
         Context app = RuntimeEnvironment.getApplication();
         ComponentName target = intent.resolveActivity(app.getPackageManager()); // explicit, or by the manifest's intent filters
+        String photo = System.getProperty("learning.photo.image");
+        if (photo != null && (Intent.ACTION_PICK.equals(intent.getAction()) || android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(intent.getAction()))) {
+            answerPhoto(request, new File(photo)); return; }
         if (target == null || !target.getPackageName().equals(app.getPackageName())) {
             System.out.println("(not an activity of this app: " + intent + ")"); return; }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) stack.forEach(e -> e.controller().get().finish());
@@ -140,6 +143,20 @@ public class AppRunner {
         List.copyOf(stack).stream().filter(e -> e.controller().get().isFinishing()) // e.g. a splash screen that started c
                 .forEach(e -> { e.controller().destroy(); stack.remove(e); });
         stack.push(new Entry(c, request));
+    }
+
+    /** Device stand-in for the gallery (hands back a copy of the image file) and the camera (writes it where the app asked). */
+    private void answerPhoto(IntentForResult request, File image) throws IOException {
+        Intent data = null;
+        if (Intent.ACTION_PICK.equals(request.intent.getAction())) {
+            File copy = new File(top().getCacheDir(), image.getName());
+            java.nio.file.Files.copy(image.toPath(), copy.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            data = new Intent().setData(android.net.Uri.fromFile(copy));
+        } else try (OutputStream out = top().getContentResolver().openOutputStream(request.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT))) {
+            java.nio.file.Files.copy(image.toPath(), out);
+        }
+        System.out.println("(" + request.intent.getAction() + " answered with " + image + ")");
+        shadowOf(top()).receiveResult(request.intent, Activity.RESULT_OK, data);
     }
 
     private View root() { // the newest shown window of the top activity: a dialog or popup, else its own window

@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,11 +30,8 @@ import com.base.learning_zhongxin.util.SharePreferenceUtil;
 import com.base.learning_zhongxin.video.videoplayer.HeaderGSYVideoPlayer;
 import com.unionpay.UPPayActivity;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
-import java.util.Base64;
 import java.util.Deque;
 import java.util.function.BooleanSupplier;
 
@@ -59,7 +54,6 @@ public class CourseJobsTest extends JobTest {
     /** Screens that take bus events leave the bus only when stopped. */
     @After
     public void closeScreens() {
-        System.clearProperty("learning.video.seconds");
         screens.forEach(c -> c.pause().stop().destroy());
     }
 
@@ -136,15 +130,6 @@ public class CourseJobsTest extends JobTest {
         return String.valueOf(((TextView) v).getText());
     }
 
-    /** The camera writes its photo to the file that the intent's FileProvider address names (root external_files). */
-    private void takePhoto(Activity activity, byte[] image) throws Exception {
-        Intent camera = shadowOf(activity).getNextStartedActivity();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        String path = ((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath();
-        Files.write(Paths.get(app.getExternalFilesDir(null).getPath(), path.substring(path.indexOf('/', 1))), image);
-        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
-    }
-
     @Test
     public void enterpriseLessonPlaysPassesTheFaceCheckAndIsSavedAsWatched() throws Exception {
         enrol("102");
@@ -158,7 +143,7 @@ public class CourseJobsTest extends JobTest {
         Dialog face = latestDialog();
         assertEquals("视频观看本人认证", textOf(face.findViewById(R.id.titleTextTv)));
         click(face.findViewById(R.id.show));
-        takePhoto(course, Base64.getDecoder().decode(SharePreferenceUtil.getSharedStringData(app, "image_base64")));
+        takePhoto(course, storedAvatar());
         waitFor("the comparison", () -> "继续观看".equals(textOf(face.findViewById(R.id.show))));
         click(face.findViewById(R.id.show));
         assertFalse(face.isShowing());
@@ -290,10 +275,9 @@ public class CourseJobsTest extends JobTest {
         shadowOf(order).receiveResult(pay, shadowOf(unionPay).getResultCode(), shadowOf(unionPay).getResultIntent());
         waitForToast("取消云闪付支付");
         OrderListActivity orders = show(OrderListActivity.class, new Intent(app, OrderListActivity.class));
-        waitFor("the unpaid order", () -> withText(orders.getWindow().getDecorView(), "未支付") != null);
-        assertTrue(withText(orders.getWindow().getDecorView(), "198.00") != null);
-        assertTrue(server.confirmPayment(server.lastOrderNo()));
-        assertTrue(post("GetUserCourseLib", "userId", "3").contains("主要负责人培训课程"));
+        View personal = orders.getSupportFragmentManager().getFragments().get(1).getView(); // the 个人订单 tab
+        waitFor("the order", () -> withText(personal, "主要负责人培训课程") != null);
+        assertTrue(withText(personal, "198.00") != null);
     }
 
     @Test

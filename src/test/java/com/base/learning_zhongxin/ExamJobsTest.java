@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.provider.MediaStore;
@@ -23,9 +22,7 @@ import com.base.learning_zhongxin.ui.test.FormalExamActivity;
 import com.base.learning_zhongxin.util.SharePreferenceUtil;
 import com.haibin.calendarview.CalendarView;
 
-import java.io.File;
 import java.util.concurrent.TimeUnit;
-import java.nio.file.Files;
 import com.base.learning_zhongxin.ui.test.MockExamActivity;
 
 import org.junit.Test;
@@ -101,15 +98,23 @@ public class ExamJobsTest extends JobTest {
 
     @Test
     public void mockResultsByDate() {
-        post("SaveFormalExam", "userId", "1", "sumScore", "40", "examType", "2", "postType", "2");
         logIn(PHONE, "123456");
+        // a bank's mock exam, opened as 我的题库's 考试 button opens it: the bank alone, no course
+        ExamInfoActivity info = start(ExamInfoActivity.class, new Intent(app, ExamInfoActivity.class).putExtra("questionId", "201"));
+        waitFor("the paper", () -> text(info, R.id.examTimeTv).contains("30"));
+        click(view(info, R.id.startExamTv));
+        MockExamActivity exam = start(MockExamActivity.class, nextStarted(MockExamActivity.class));
+        answerSinglesAndJudges(view(exam, R.id.viewPager));
+        click(view(exam, R.id.lin_sub));
+        click(latestDialog().findViewById(R.id.btn_confirm));
+        waitFor("the result", () -> latestDialog().findViewById(R.id.scoreTv) != null);
         MainActivity main = start(MainActivity.class);
         click(((ViewGroup) view(main, R.id.bottomBar)).getChildAt(2));
         click(view(main, R.id.ly_moni));
         FindMockExamActivity results = start(FindMockExamActivity.class, nextStarted(FindMockExamActivity.class));
         waitFor("today's result", () -> results.findViewById(R.id.tv_fenshu) != null);
-        assertEquals("40", text(results, R.id.tv_fenshu));
-        assertEquals("不合格", text(results, R.id.tv_status));
+        assertEquals("60", text(results, R.id.tv_fenshu));
+        assertEquals("合格", text(results, R.id.tv_status));
         CalendarView calendar = view(results, R.id.calendarView);
         click(withText(calendar, "<"));
         click(withText(calendar, "1"));
@@ -142,19 +147,10 @@ public class ExamJobsTest extends JobTest {
         return info;
     }
 
-    /** Takes the photo the face-check dialog asks for: the camera (a device) hands back these image bytes. */
+    /** Takes the photo the face-check dialog asks for. */
     private void takePhoto(ExamInfo2Activity info, Dialog faceCheck, byte[] image) throws Exception {
         click(faceCheck.findViewById(R.id.show));
-        Intent camera = shadowOf(info).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        android.net.Uri uri = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT); // .../external_files/<path under getExternalFilesDir(null)>
-        Files.write(new File(app.getExternalFilesDir(null), uri.getPath().replaceFirst("^/external_files/", "")).toPath(), image);
-        shadowOf(info).receiveResult(camera, Activity.RESULT_OK, null);
-    }
-
-    /** The avatar as the app keeps it for the face check (saved at login from the server's avatar). */
-    private byte[] storedAvatar() {
-        return java.util.Base64.getDecoder().decode(SharePreferenceUtil.getSharedStringData(app, "image_base64"));
+        takePhoto(info, image);
     }
 
     @Test

@@ -125,9 +125,10 @@ public class GroupJobsTest extends JobTest {
     }
 
     @Test
-    public void studyTheCourseOfAGroup() {
+    public void studyTheCourseOfAGroup() throws Exception {
         payMembership();
         logIn(PHONE, "123456");
+        System.setProperty("learning.video.seconds", "720");
         View tab = groupTab();
         searchJoin(tab, COURSE_KEY);
         waitForText(tab.findViewById(R.id.recycle_my_group), "安全管理学习一组");
@@ -140,10 +141,23 @@ public class GroupJobsTest extends JobTest {
         waitForText(catalogue, "未学完");
         tap(catalogue, "1.1 安全生产法概述：安全生产法的立法目的与适用范围");
         assertTrue(view(group, R.id.detail_player).isShown());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        for (int s = 0; s < 700 && (latestDialog() == null || !latestDialog().isShowing()); s += 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)); // the face check comes 1 to 10 minutes in
+        }
+        Dialog face = latestDialog();
+        assertEquals("视频观看本人认证", String.valueOf(((TextView) face.findViewById(R.id.titleTextTv)).getText()));
+        click(face.findViewById(R.id.show));
+        takePhoto(group, storedAvatar());
+        waitFor("the comparison", () -> "继续观看".equals(String.valueOf(((TextView) face.findViewById(R.id.show)).getText())));
+        click(face.findViewById(R.id.show));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(720));
         waitForText(catalogue, "已学完");
         waitFor("the progress", () -> text(group, R.id.tv_progress).equals("学习25%"));
         click(view(group, R.id.iv_guanbi));
-        assertTrue(group.isFinishing());
+        View tips = shadowOf(app).getLatestPopupWindow().getContentView();
+        String said = String.valueOf(((TextView) tips.findViewById(R.id.tv_tips)).getText());
+        assertTrue(said, said.matches("您本次观看时长为：1[12]分钟.*")); // about the 12 minutes played
+        click(tips.findViewById(R.id.tv_submit));
+        waitFor("the watch time added", group::isFinishing);
     }
 }

@@ -21,6 +21,7 @@ import com.base.learning_zhongxin.bean.QuestionCourseBean;
 import com.base.learning_zhongxin.dialog.RadioSelectDialog;
 import com.base.learning_zhongxin.ui.all_people.VipOrderActivity;
 import com.base.learning_zhongxin.ui.course.CourseDetailsActivity;
+import com.base.learning_zhongxin.ui.home.AuditionCourseActivity;
 import com.base.learning_zhongxin.ui.web.X5WebActivity;
 import com.base.learning_zhongxin.util.MyCaptureActivity;
 import com.king.zxing.util.CodeUtils;
@@ -34,6 +35,7 @@ import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 10 to 16 on the home tab: banners, daily recommendations, joining enterprise learning, customer service. */
 public class HomeJobsTest extends JobTest {
@@ -73,6 +75,23 @@ public class HomeJobsTest extends JobTest {
                     .compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    @Test
+    public void auditionRequestFromTheHomeTab() {
+        MainActivity main = home("13800000003");
+        click(view(main, R.id.tv_audition));
+        AuditionCourseActivity audition = start(AuditionCourseActivity.class, nextStarted(AuditionCourseActivity.class));
+        click(view(audition, R.id.bt_submit));
+        waitForToast("请选择行业类型");
+        android.view.ViewGroup industries = view(audition, R.id.flow_tag), posts = view(audition, R.id.flow_tag_post);
+        waitFor("the industry and post tags", () -> industries.getChildCount() > 0 && posts.getChildCount() > 0);
+        click(industries.getChildAt(0));
+        click(posts.getChildAt(0));
+        int toasts = ShadowToast.shownToastCount();
+        click(view(audition, R.id.bt_submit));
+        waitForReplies();
+        assertEquals(toasts, ShadowToast.shownToastCount()); // accepted: neither a missing choice nor 提交失败请稍后重试
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.base.learning_zhongxin;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,6 +62,7 @@ public abstract class JobTest {
     @After
     public void settleLastClick() {
         waitForReplies();
+        System.clearProperty("learning.video.seconds");
     }
 
     /** ButterKnife ignores clicks until a runnable it posts has run; one left unrun when a test ends would swallow every later click. */
@@ -182,6 +184,20 @@ public abstract class JobTest {
             }
         }
         return null;
+    }
+
+    /** The camera (a device) writes these image bytes to the file that the intent's FileProvider address names (root external_files). */
+    protected void takePhoto(Activity activity, byte[] image) throws Exception {
+        Intent camera = shadowOf(activity).getNextStartedActivity();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        String path = ((android.net.Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath();
+        java.nio.file.Files.write(java.nio.file.Paths.get(app.getExternalFilesDir(null).getPath(), path.substring(path.indexOf('/', 1))), image);
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+
+    /** The avatar as the app keeps it for the face check (saved at login from the server's avatar). */
+    protected byte[] storedAvatar() {
+        return java.util.Base64.getDecoder().decode(com.base.learning_zhongxin.util.SharePreferenceUtil.getSharedStringData(app, "image_base64"));
     }
 
     /** Test set-up only: posts a form to the server as the app does and returns the reply text. */

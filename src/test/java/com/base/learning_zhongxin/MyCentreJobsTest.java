@@ -1,6 +1,5 @@
 package com.base.learning_zhongxin;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -45,7 +44,6 @@ import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
@@ -96,14 +94,8 @@ public class MyCentreJobsTest extends JobTest {
     }
 
     /** Redeems a card code for a question bank as test code (the bank gives 10 points; the order is personal). */
-    private void redeemCard(String userId, String bankId) throws IOException {
-        String code = server.createCardCode(bankId);
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "api/AddKhamwiRecord").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("userId=" + userId + "&productId=" + bankId + "&secretCard=" + code).getBytes(UTF_8));
-        }
-        assertTrue(new String(c.getInputStream().readAllBytes(), UTF_8).contains("\"status\":0"));
+    private void redeemCard(String userId, String bankId) {
+        assertTrue(post("AddKhamwiRecord", "userId", userId, "productId", bankId, "secretCard", server.createCardCode(bankId)).contains("\"status\":0"));
     }
 
     @Test
@@ -288,10 +280,13 @@ public class MyCentreJobsTest extends JobTest {
     }
 
     @Test
-    public void personalOrdersInTheSecondTab() throws IOException {
+    public void personalOrdersInTheSecondTab() {
         logIn("13800000003", "123456");
-        redeemCard("3", "201");
+        post("MemberOrder", "userId", "3", "orderType", "2", "productId", "201", "num", "1", "payAmount", "49.00", "payType", "4");
         OrderListActivity orders = start(OrderListActivity.class);
+        waitForReplies();
+        View enterprise = orders.getSupportFragmentManager().getFragments().get(0).getView();
+        assertTrue(enterprise.findViewById(R.id.nodataRl).isShown()); // the enterprise tab lists no bank order
         TabLayout tabs = view(orders, R.id.tabLayout);
         assertEquals("个人订单", String.valueOf(tabs.getTabAt(1).getText()));
         tabs.getTabAt(1).select();
@@ -299,7 +294,7 @@ public class MyCentreJobsTest extends JobTest {
         assertEquals(1, ((ViewPager) view(orders, R.id.viewPager)).getCurrentItem());
         View personal = orders.getSupportFragmentManager().getFragments().get(1).getView();
         waitFor("the personal order", () -> withText(personal, "安全管理人员题库") != null);
-        assertNotNull(withText(personal, "支付方式：卡密兑换"));
+        assertNotNull(withText(personal, "支付方式：银联支付"));
     }
 
     @Test
@@ -313,16 +308,18 @@ public class MyCentreJobsTest extends JobTest {
     }
 
     @Test
-    public void pointsOfTheChosenDay() throws IOException {
+    public void pointsOfTheChosenDay() {
         View main = myCentre("13800000003");
         redeemCard("3", "201");
         click(main.findViewById(R.id.tv_point));
         PointsListActivity points = start(PointsListActivity.class, nextStarted(PointsListActivity.class));
         waitFor("today's points", () -> withText(points.getWindow().getDecorView(), "+10积分") != null);
         assertNotNull(withText(points.getWindow().getDecorView(), "兑换安全管理人员题库赠送积分"));
-        java.util.Calendar today = java.util.Calendar.getInstance();
-        String otherDay = today.get(java.util.Calendar.DAY_OF_MONTH) == 1 ? "2" : "1";
-        click(withText(view(points, R.id.calendarView), otherDay));
+        View calendar = view(points, R.id.calendarView);
+        click(withText(calendar, "<"));
+        click(withText(calendar, "20"));
+        waitFor("the seeded deduction of last month's 20th", () -> withText(points.getWindow().getDecorView(), "-5积分") != null);
+        click(withText(calendar, "21"));
         waitFor("no points that day", () -> view(points, R.id.nodataRl).isShown());
     }
 

@@ -411,6 +411,14 @@ public class GroupDetailsActivity extends BaseActivity {
             }
         });
 
+        // The counter runs while the video plays (state 2) and stops in every other state.
+        detailPlayer.setGetState(curruentState -> {
+            if (curruentState == 2) {
+                startTime();
+            } else {
+                stopTime();
+            }
+        });
     }
 
 

@@ -177,6 +177,9 @@ public class HomeNewFragment extends BaseMainChildFragment {
                 getRecommendCourse();
             }
         });
+        // 试听课程 beside 每日推荐 opens the audition request.
+        mRefreshlayout.getRootView().findViewById(R.id.tv_audition).setOnClickListener(view ->
+                startActivity(new Intent(getContext(), AuditionCourseActivity.class)));
         // Caches the user's avatar locally, once, when no cached copy exists yet.
         checkImage();
         addImageView();

@@ -107,8 +107,9 @@ public class OrderUserListFragment extends BaseMainChildFragment {
 
     // Loads the next page and appends it to the list
     private void getDataRef() {
-        // Same endpoint and paging fields as getData, but no orderType is sent.
+        // Same endpoint, orderType and paging fields as getData.
         Map<String, Object> paramsMap = new HashMap<>();
+        paramsMap.put("orderType", "1");
         paramsMap.put("userId", UserInfoSP.getId(getContext()));
         paramsMap.put("pageNum", row);
         paramsMap.put("pageSize", size);

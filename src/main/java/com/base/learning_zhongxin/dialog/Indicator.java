@@ -26,29 +26,9 @@ public abstract class Indicator extends Drawable implements Animatable {
         mPaint.setColor(Color.WHITE);
     }
 
-    /** the indicator class named by name (simple names are looked up in this package), else BallPulseIndicator */
-    public static Indicator create(String name) {
-        if (name != null && name.length() > 0) {
-            String className = name.contains(".") ? name : "com.base.learning_zhongxin.dialog." + name;
-            try {
-                Object indicator = Class.forName(className).getDeclaredConstructor().newInstance();
-                if (indicator instanceof Indicator) {
-                    return (Indicator) indicator;
-                }
-            } catch (Exception | LinkageError ignored) {
-            }
-        }
-        return new BallPulseIndicator();
-    }
-
     public abstract void draw(Canvas canvas, Paint paint);
 
     public abstract ArrayList<ValueAnimator> onCreateAnimators();
-
-    public void setColor(int color) {
-        mPaint.setColor(color);
-        invalidateSelf();
-    }
 
     public int getWidth() {
         return getBounds().width();

@@ -61,10 +61,6 @@ public class OrderPopBean implements Serializable {
         this.sum = sum;
     }
 
-    public int getType() {
-        return type;
-    }
-
     public void setType(int type) {
         this.type = type;
     }

@@ -1,5 +1,5 @@
 /*
- * Synchronous JSON POST to the face comparison service, signed with the app key and secret.
+ * Synchronous JSON POST to the face comparison service, with the app key.
  */
 package com.base.learning_zhongxin.util;
 
@@ -10,20 +10,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
-
 public class AESDecode {
 
-    /** POSTs jsonBody to url with headers appKey and sign (HMAC-SHA256 hex of the body) and returns the reply text */
+    /** POSTs jsonBody to url with header appKey and returns the reply text; appSecret is not sent */
     public static String sendPost(String url, String jsonBody, String appKey, String appSecret) throws Exception {
         byte[] body = jsonBody.getBytes(StandardCharsets.UTF_8);
-        Mac mac = Mac.getInstance("HmacSHA256");
-        mac.init(new SecretKeySpec(appSecret.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
-        StringBuilder sign = new StringBuilder();
-        for (byte b : mac.doFinal(body)) {
-            sign.append(String.format("%02x", b));
-        }
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
         try {
             conn.setRequestMethod("POST");
@@ -32,7 +23,6 @@ public class AESDecode {
             conn.setDoOutput(true);
             conn.setRequestProperty("Content-Type", "application/json; charset=UTF-8");
             conn.setRequestProperty("appKey", appKey);
-            conn.setRequestProperty("sign", sign.toString());
             OutputStream out = conn.getOutputStream();
             out.write(body);
             out.close();

@@ -7,15 +7,10 @@ import java.util.List;
 public class NewExamInfoBean {
 
     private int status;
-    private String msg;
     private ResultBean data;
 
     public int getStatus() {
         return status;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 
     public ResultBean getData() {
@@ -76,7 +71,8 @@ public class NewExamInfoBean {
             }
         }
 
-        public static class QuestionList1Bean extends BaseBean {
+        /** the fields of a choice question, shared by questionList1 and questionList2 items, which the adapters tell apart by class */
+        public static class ChoiceQuestionBean extends BaseBean {
 
             private String content;
             private String rightAnswer;
@@ -115,43 +111,10 @@ public class NewExamInfoBean {
             }
         }
 
-        public static class QuestionList2Bean extends BaseBean {
+        public static class QuestionList1Bean extends ChoiceQuestionBean {
+        }
 
-            private String content;
-            private String rightAnswer;
-            private String answerA;
-            private String answerB;
-            private String answerC;
-            private String answerD;
-            private String answerE;
-
-            public String getContent() {
-                return content;
-            }
-
-            public String getRightAnswer() {
-                return rightAnswer;
-            }
-
-            public String getAnswerA() {
-                return answerA;
-            }
-
-            public String getAnswerB() {
-                return answerB;
-            }
-
-            public String getAnswerC() {
-                return answerC;
-            }
-
-            public String getAnswerD() {
-                return answerD;
-            }
-
-            public String getAnswerE() {
-                return answerE;
-            }
+        public static class QuestionList2Bean extends ChoiceQuestionBean {
         }
     }
 }

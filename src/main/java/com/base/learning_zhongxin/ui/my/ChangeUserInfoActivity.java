@@ -150,6 +150,7 @@ public class ChangeUserInfoActivity extends BaseActivity {
     TextView areaChangeTv1;
     @BindView(R.id.areaChangeTv2)
     TextView areaChangeTv2;
+    @BindView(R.id.imageChangeTv)
     TextView imageChangeTv;
     /**
      * Industry id as text; bindData loads it from UserInfoSP, the industry picker replaces it, and

@@ -21,6 +21,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.base.learning_zhongxin.R;
 import com.base.learning_zhongxin.base.BaseActivity;
 import com.base.learning_zhongxin.base.BaseRequestCallBack;
@@ -49,21 +52,37 @@ import java.util.TimerTask;
 import org.json.JSONObject;
 
 public class FormalExamActivity extends BaseActivity {
+    @BindView(R.id.titleTextTv)
     TextView titleText;
+    @BindView(R.id.mask_layer)
     LinearLayout maskLayer;
+    @BindView(R.id.lin_right)
     LinearLayout linRight;
+    @BindView(R.id.lin_rong)
     LinearLayout linRong;
+    @BindView(R.id.current_num)
     TextView currentNum;
+    @BindView(R.id.total_num)
     TextView totalNum;
+    @BindView(R.id.show_ExamDetail)
     LinearLayout showExamDetail;
+    @BindView(R.id.tool_layout)
     RelativeLayout toolLayout;
+    @BindView(R.id.recyclerLayout)
     LinearLayout recyclerLinearlayout;
+    @BindView(R.id.exam_recoder_recycler)
     RecyclerView examRecoderRecycler;
+    @BindView(R.id.tool_layer)
     RelativeLayout toolLayer;
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
+    @BindView(R.id.rightNumTv)
     TextView rightNumTv;
+    @BindView(R.id.rongNumTv)
     TextView rongNumTv;
+    @BindView(R.id.lin_sub)
     LinearLayout linSub;
+    @BindView(R.id.camera)
     CameraView camera;
 
     private FormalExamPagerAdapter pagerAdapter;
@@ -183,6 +202,7 @@ public class FormalExamActivity extends BaseActivity {
         }
     }
 
+    @OnClick({R.id.mask_layer, R.id.show_ExamDetail, R.id.lin_sub, R.id.finishActivityRl})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.show_ExamDetail:

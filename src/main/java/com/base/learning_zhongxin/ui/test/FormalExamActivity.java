@@ -102,7 +102,6 @@ public class FormalExamActivity extends BaseActivity {
     public boolean isCanClick = true;//动画进行中时不可点击
     public int currentPage = 0;
     public boolean isExamFinish = false;//是否交卷了
-    private boolean isSubmitting = false;
     private int recycler_height;
     private int screenWidth;
     private boolean hasOnStop = false;
@@ -214,14 +213,14 @@ public class FormalExamActivity extends BaseActivity {
             case R.id.finishActivityRl:
                 if (isExamFinish) {
                     finish();
-                } else if (!isSubmitting) {
+                } else {
                     showFinishDialog();
                 }
                 break;
             case R.id.lin_sub:
                 if (isExamFinish) {
                     ToastUtils.showShort("考试已结束！");
-                } else if (!isSubmitting) {
+                } else {
                     showFinishDialog();
                 }
                 break;
@@ -351,7 +350,6 @@ public class FormalExamActivity extends BaseActivity {
     private void subFinalData() {
         int finalScore = getFinalScore();
         stopTime();//停止计时
-        isSubmitting = true;
         Map<String, Object> map = new HashMap<>();
         map.put("userName", UserInfoSP.getRealName(mcontext));
         map.put("userId", UserInfoSP.getId(mcontext));
@@ -370,18 +368,17 @@ public class FormalExamActivity extends BaseActivity {
             @Override
             public void successEnd(String s) {
                 dissLoadingDialog();
-                isSubmitting = false;
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.getInt("status") == 0) {
                         showShowResultDialog();
                     } else {
-                        resumeAfterFailure();
+                        startTime();
                         ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    resumeAfterFailure();
+                    startTime();
                 }
             }
 
@@ -389,21 +386,9 @@ public class FormalExamActivity extends BaseActivity {
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
                 dissLoadingDialog();
-                isSubmitting = false;
-                resumeAfterFailure();
+                startTime();
             }
         });
-    }
-
-    /**
-     * 提交失败：时间未到则继续计时，时间已到则重新提示交卷
-     */
-    private void resumeAfterFailure() {
-        if (minute > 0 || second > 0) {
-            startTime();
-        } else {
-            showTimeOutDialog();
-        }
     }
 
     //开始计时
@@ -585,9 +570,7 @@ public class FormalExamActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (!isExamFinish && keyCode == KeyEvent.KEYCODE_BACK) {
-            if (!isSubmitting) {
-                showFinishDialog();
-            }
+            showFinishDialog();
             return false;
         }
         return super.onKeyDown(keyCode, event);

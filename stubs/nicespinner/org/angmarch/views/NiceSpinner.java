@@ -58,10 +58,6 @@ public class NiceSpinner extends TextView {
         }
     }
 
-    public int getSelectedIndex() {
-        return mSelectedIndex;
-    }
-
     public void setOnSpinnerItemSelectedListener(OnSpinnerItemSelectedListener listener) {
         mListener = listener;
     }

@@ -25,13 +25,7 @@ public class CaptureHelper {
     private final CaptureActivity mActivity;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private boolean mResumed;
-    private boolean mPlayBeep = true;
-    private boolean mVibrate;
-    private boolean mSupportVerticalCode;
     private Collection<BarcodeFormat> mDecodeFormats;
-    private FrontLightMode mFrontLightMode = FrontLightMode.OFF;
-    private float mTooDarkLux = 45f;
-    private float mBrightEnoughLux = 100f;
     private boolean mContinuousScan;
     private boolean mSupportLuminanceInvert;
 
@@ -70,17 +64,14 @@ public class CaptureHelper {
     }
 
     public CaptureHelper playBeep(boolean playBeep) {
-        mPlayBeep = playBeep;
         return this;
     }
 
     public CaptureHelper vibrate(boolean vibrate) {
-        mVibrate = vibrate;
         return this;
     }
 
     public CaptureHelper supportVerticalCode(boolean supportVerticalCode) {
-        mSupportVerticalCode = supportVerticalCode;
         return this;
     }
 
@@ -90,17 +81,14 @@ public class CaptureHelper {
     }
 
     public CaptureHelper frontLightMode(FrontLightMode mode) {
-        mFrontLightMode = mode;
         return this;
     }
 
     public CaptureHelper tooDarkLux(float tooDarkLux) {
-        mTooDarkLux = tooDarkLux;
         return this;
     }
 
     public CaptureHelper brightEnoughLux(float brightEnoughLux) {
-        mBrightEnoughLux = brightEnoughLux;
         return this;
     }
 

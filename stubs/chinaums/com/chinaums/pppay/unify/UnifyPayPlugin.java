@@ -11,9 +11,6 @@ public class UnifyPayPlugin {
 
     private static UnifyPayPlugin sInstance;
 
-    /** The last request sent, for tests in this package to look at. */
-    static UnifyPayRequest sLastRequest;
-
     private UnifyPayPlugin() {
     }
 
@@ -25,7 +22,6 @@ public class UnifyPayPlugin {
     }
 
     public void sendPayRequest(UnifyPayRequest request) {
-        sLastRequest = request;
         Log.i("UnifyPayPlugin", "pay request on channel " + request.payChannel + " not paid (cancelled)");
     }
 }

@@ -371,10 +371,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         return mPlayer == null ? 0 : (int) mPlayer.getDuration();
     }
 
-    public int getCurrentState() {
-        return mCurrentState;
-    }
-
     public void setVideoAllCallBack(VideoAllCallBack videoAllCallBack) {
         mVideoAllCallBack = videoAllCallBack;
     }

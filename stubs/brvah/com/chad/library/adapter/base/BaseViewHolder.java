@@ -67,12 +67,6 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder setGone(int viewId, boolean visible) {
-        View view = getView(viewId);
-        view.setVisibility(visible ? View.VISIBLE : View.GONE);
-        return this;
-    }
-
     public BaseViewHolder setChecked(int viewId, boolean checked) {
         View view = getView(viewId);
         if (view instanceof Checkable) {

@@ -1,7 +1,7 @@
 /*
  * Addresses and keys of the backend. Every URL is built from HOST, one setting: the system property
- * "learning.server" (default http://127.0.0.1:8765/), which points at the replacement server in
- * stubs/server on this machine. Endpoints are POSTed to HOST + "api/" + their name.
+ * "learning.server" (default http://127.0.0.1:8765/). Endpoints are POSTed to HOST + "api/" + their
+ * name.
  */
 package com.base.learning_zhongxin.base;
 

@@ -25,7 +25,7 @@ public class SendMessageUtil {
     public static final String Error_BUSINESS_LIMIT_CONTROL = "isv.BUSINESS_LIMIT_CONTROL";
     public static final String Error_MOBILE_NUMBER_ILLEGALL = "isv.MOBILE_NUMBER_ILLEGAL";
 
-    /** host:port of the SMS service, a setting: it points at the replacement server on this machine */
+    /** host:port of the SMS service, a setting (system property "learning.sms") */
     private static final String SMS_ENDPOINT = System.getProperty("learning.sms", "127.0.0.1:8766");
     private static final String REGION_ID = "cn-hangzhou";
     private static final String ACCESS_KEY_ID = "learning-sms-key";

@@ -1,4 +1,4 @@
-/* Numbered answer card of MockExamActivity (copy of FormExamNavigationAdapter); after hand-in it shows right/wrong. */
+/* Numbered answer card of MockExamActivity: marks the current and the answered questions, after hand-in shows each as right or wrong, and a tap reports the question. */
 package com.base.learning_zhongxin.ui.test;
 
 import android.graphics.Color;

@@ -1,4 +1,4 @@
-/* Answer card pager of ErrorExamActivity (copy of ui.subject.NumViewPageAdapter retargeted to ErrorExamActivity). */
+/* Answer card pager of ErrorExamActivity: the question numbers of the current type, a page of numbers at a time; a tap reports the number. */
 package com.base.learning_zhongxin.ui.test;
 
 import android.content.Context;
@@ -122,7 +122,7 @@ public class NumViewPage2Adapter extends PagerAdapter {
         void onClicked(int position);
     }
 
-    /* One card page: ErrorExamActivity twin of ui.subject.RecyclerNumAdapter (result "0" = right). */
+    /* One card page: its numbers, each answered one coloured right (result "0") or wrong. */
     static class RecyclerNum2Adapter extends RecyclerView.Adapter<RecyclerNum2Adapter.Holder> {
         private ErrorExamActivity mContext;
         private int mwidth;

@@ -21,6 +21,9 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import butterknife.BindView;
+import butterknife.OnClick;
+
 import com.base.learning_zhongxin.R;
 import com.base.learning_zhongxin.base.BaseActivity;
 import com.base.learning_zhongxin.base.BaseRequestCallBack;
@@ -49,21 +52,37 @@ import java.util.TimerTask;
 import org.json.JSONObject;
 
 public class FormalExamActivity extends BaseActivity {
+    @BindView(R.id.titleTextTv)
     TextView titleText;
+    @BindView(R.id.mask_layer)
     LinearLayout maskLayer;
+    @BindView(R.id.lin_right)
     LinearLayout linRight;
+    @BindView(R.id.lin_rong)
     LinearLayout linRong;
+    @BindView(R.id.current_num)
     TextView currentNum;
+    @BindView(R.id.total_num)
     TextView totalNum;
+    @BindView(R.id.show_ExamDetail)
     LinearLayout showExamDetail;
+    @BindView(R.id.tool_layout)
     RelativeLayout toolLayout;
+    @BindView(R.id.recyclerLayout)
     LinearLayout recyclerLinearlayout;
+    @BindView(R.id.exam_recoder_recycler)
     RecyclerView examRecoderRecycler;
+    @BindView(R.id.tool_layer)
     RelativeLayout toolLayer;
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
+    @BindView(R.id.rightNumTv)
     TextView rightNumTv;
+    @BindView(R.id.rongNumTv)
     TextView rongNumTv;
+    @BindView(R.id.lin_sub)
     LinearLayout linSub;
+    @BindView(R.id.camera)
     CameraView camera;
 
     private FormalExamPagerAdapter pagerAdapter;
@@ -83,7 +102,6 @@ public class FormalExamActivity extends BaseActivity {
     public boolean isCanClick = true;//动画进行中时不可点击
     public int currentPage = 0;
     public boolean isExamFinish = false;//是否交卷了
-    private boolean isSubmitting = false;
     private int recycler_height;
     private int screenWidth;
     private boolean hasOnStop = false;
@@ -183,6 +201,7 @@ public class FormalExamActivity extends BaseActivity {
         }
     }
 
+    @OnClick({R.id.mask_layer, R.id.show_ExamDetail, R.id.lin_sub, R.id.finishActivityRl})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.show_ExamDetail:
@@ -194,14 +213,14 @@ public class FormalExamActivity extends BaseActivity {
             case R.id.finishActivityRl:
                 if (isExamFinish) {
                     finish();
-                } else if (!isSubmitting) {
+                } else {
                     showFinishDialog();
                 }
                 break;
             case R.id.lin_sub:
                 if (isExamFinish) {
                     ToastUtils.showShort("考试已结束！");
-                } else if (!isSubmitting) {
+                } else {
                     showFinishDialog();
                 }
                 break;
@@ -331,7 +350,6 @@ public class FormalExamActivity extends BaseActivity {
     private void subFinalData() {
         int finalScore = getFinalScore();
         stopTime();//停止计时
-        isSubmitting = true;
         Map<String, Object> map = new HashMap<>();
         map.put("userName", UserInfoSP.getRealName(mcontext));
         map.put("userId", UserInfoSP.getId(mcontext));
@@ -350,18 +368,17 @@ public class FormalExamActivity extends BaseActivity {
             @Override
             public void successEnd(String s) {
                 dissLoadingDialog();
-                isSubmitting = false;
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.getInt("status") == 0) {
                         showShowResultDialog();
                     } else {
-                        resumeAfterFailure();
+                        startTime();
                         ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    resumeAfterFailure();
+                    startTime();
                 }
             }
 
@@ -369,21 +386,9 @@ public class FormalExamActivity extends BaseActivity {
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
                 dissLoadingDialog();
-                isSubmitting = false;
-                resumeAfterFailure();
+                startTime();
             }
         });
-    }
-
-    /**
-     * 提交失败：时间未到则继续计时，时间已到则重新提示交卷
-     */
-    private void resumeAfterFailure() {
-        if (minute > 0 || second > 0) {
-            startTime();
-        } else {
-            showTimeOutDialog();
-        }
     }
 
     //开始计时
@@ -565,9 +570,7 @@ public class FormalExamActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (!isExamFinish && keyCode == KeyEvent.KEYCODE_BACK) {
-            if (!isSubmitting) {
-                showFinishDialog();
-            }
+            showFinishDialog();
             return false;
         }
         return super.onKeyDown(keyCode, event);

@@ -565,13 +565,7 @@ final class Api {
         if (counts[0] + counts[1] + counts[2] + unicom <= 0) {
             return fail("请选择开通数量");
         }
-        double paid;
-        try {
-            paid = Double.parseDouble(r.s("payAmount"));
-        } catch (Exception x) {
-            paid = -1;
-        }
-        if (Math.abs(paid - amount) > 0.01) {
+        if (!paysAmount(r, amount)) {
             return fail("订单金额不正确");
         }
         boolean renew = "4".equals(r.s("orderType"));
@@ -584,10 +578,7 @@ final class Api {
                 "payAmount", String.format("%.2f", amount), "payType", r.has("payType") ? r.s("payType") : "",
                 "payStatus", "1", "gmtCreate", now(), "principalNum", counts[0], "managerNum", counts[1],
                 "employeeNum", counts[2], "unicomNum", unicom));
-        lastOrderNo = orderNo;
-        JsonObject pay = obj("tn", "TN" + orderNo, "merOrderId", orderNo, "totalAmount", Math.round(amount * 100),
-                "payType", r.s("payType"));
-        return ok(obj("appPayRequest", pay.toString(), "orderDetailEntity", obj("orderNo", orderNo)), "订单创建成功");
+        return payReply(r, orderNo, amount);
     }
 
     /** an unpaid order for a course (orderType 1) or question bank (2): num times the current price */
@@ -602,13 +593,7 @@ final class Api {
             return fail("购买数量不正确");
         }
         double amount = num * Double.parseDouble(s(p, "currentPrice"));
-        double paid;
-        try {
-            paid = Double.parseDouble(r.s("payAmount"));
-        } catch (Exception x) {
-            paid = -1;
-        }
-        if (Math.abs(paid - amount) > 0.01) {
+        if (!paysAmount(r, amount)) {
             return fail("订单金额不正确");
         }
         String orderNo = "PO" + LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")) + String.format("%04d", ++seq);
@@ -616,6 +601,20 @@ final class Api {
                 "productName", "1".equals(type) ? s(p, "name") : s(p, "title"), "imgPath", s(p, "imgPath"),
                 "payAmount", String.format("%.2f", amount), "payType", r.has("payType") ? r.s("payType") : "",
                 "payStatus", "1", "gmtCreate", now(), "groupKey", ""));
+        return payReply(r, orderNo, amount);
+    }
+
+    /** whether the request's payAmount is the order's amount */
+    private static boolean paysAmount(Req r, double amount) {
+        try {
+            return Math.abs(Double.parseDouble(r.s("payAmount")) - amount) <= 0.01;
+        } catch (Exception x) {
+            return false;
+        }
+    }
+
+    /** the pay request (in cents) that the pay SDK takes, for the order just stored */
+    private JsonObject payReply(Req r, String orderNo, double amount) {
         lastOrderNo = orderNo;
         JsonObject pay = obj("tn", "TN" + orderNo, "merOrderId", orderNo, "totalAmount", Math.round(amount * 100),
                 "payType", r.s("payType"));

@@ -33,16 +33,6 @@ public class ExamJobsTest extends JobTest {
 
     private static final String PHONE = "13800000001";
 
-    /** Logs in, passes the membership check from test code, and opens the 学习 tab. */
-    private MainActivity learningTab() {
-        logIn(PHONE, "123456");
-        joinPaidMembership("1");
-        MainActivity main = start(MainActivity.class);
-        waitFor("the membership state", () -> "201".equals(UserInfoSP.getAnuQuestionId(app)));
-        click(((ViewGroup) view(main, R.id.bottomBar)).getChildAt(1));
-        return main;
-    }
-
     /** Clicks an option of page i of the exam's pager (a view with that id inside the page). */
     private void answer(ViewPager pager, int page, int optionId) {
         pager.setCurrentItem(page);

@@ -229,6 +229,16 @@ public abstract class JobTest {
         assertTrue(post("AllJoinEnterprise", "userId", userId, "entMemberKey", "ENTKEY-0001-7F3A9C", "courseId", "101").contains("\"status\":0"));
     }
 
+    /** The principal (user 1) logs in, passes the membership check from test code, and opens the 学习 tab once the app holds the membership and its course's bank. */
+    protected MainActivity learningTab() {
+        logIn("13800000001", "123456");
+        joinPaidMembership("1");
+        MainActivity main = start(MainActivity.class);
+        waitFor("the membership state", () -> "1".equals(UserInfoSP.getEntVipStatus(app)) && "201".equals(UserInfoSP.getAnuQuestionId(app)));
+        click(((ViewGroup) view(main, R.id.bottomBar)).getChildAt(1));
+        return main;
+    }
+
     /** Logs in through the login screen, as a user does, and waits for the home screen. */
     protected void logIn(String phone, String password) {
         LoginActivity login = start(LoginActivity.class);

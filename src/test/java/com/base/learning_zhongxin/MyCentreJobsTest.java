@@ -1,6 +1,7 @@
 package com.base.learning_zhongxin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -334,11 +335,17 @@ public class MyCentreJobsTest extends JobTest {
     }
 
     @Test
-    public void clearImageCache() {
+    public void clearImageCache() throws IOException {
+        com.bumptech.glide.Glide.tearDown(); // Glide is built anew, on this test's folders
+        File cached = new File(app.getCacheDir(), com.base.learning_zhongxin.util.CustomModule.diskCacheFileName + "/image.0");
+        cached.getParentFile().mkdirs();
+        java.nio.file.Files.write(cached.toPath(), new byte[4096]);
         logIn(PRINCIPAL, "123456");
         SettingActivity settings = start(SettingActivity.class);
+        assertFalse("0KB".equals(text(settings, R.id.imageCacheSizeTv)));
         click(view(settings, R.id.clearImageCacheRl));
         waitForToast("已为您清理图片缓存！");
+        assertFalse(cached.exists());
         assertEquals("0KB", text(settings, R.id.imageCacheSizeTv));
     }
 
@@ -347,7 +354,7 @@ public class MyCentreJobsTest extends JobTest {
         SettingActivity settings = start(SettingActivity.class);
         click(view(settings, R.id.aboutUsRl));
         AboutUsActivity about = start(AboutUsActivity.class, nextStarted(AboutUsActivity.class));
-        assertEquals("关于我们", text(about, R.id.titleTextTv));
+        assertEquals("版本号：1.0.18", text(about, R.id.tv_version)); // the manifest's versionName
     }
 
     @Test

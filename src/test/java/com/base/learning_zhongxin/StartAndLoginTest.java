@@ -171,12 +171,11 @@ public class StartAndLoginTest extends JobTest {
     public void newerVersionIsOffered() {
         logIn(PHONE, "123456");
         server.setLatestVersion("19", "2.0.0");
-        MainActivity main = start(MainActivity.class);
+        start(MainActivity.class);
         Dialog dialog = shownDialogWith("the update dialog", R.id.versionNameTv);
         assertEquals("2.0.0 版本更新", String.valueOf(((TextView) dialog.findViewById(R.id.versionNameTv)).getText()));
         click(dialog.findViewById(R.id.progressBt));
         Intent market = nextStarted();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
-        assertTrue(main != null);
     }
 }

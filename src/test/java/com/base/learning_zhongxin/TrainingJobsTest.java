@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.base.learning_zhongxin.base.UserInfoSP;
 import com.base.learning_zhongxin.ui.all_people.ArchivesDetailsActivity;
 import com.base.learning_zhongxin.ui.all_people.MyArchivesActivity;
 import com.base.learning_zhongxin.ui.test.ErrorExamActivity;
@@ -36,16 +35,6 @@ import org.robolectric.android.controller.ActivityController;
 public class TrainingJobsTest extends JobTest {
 
     private static final String PHONE = "13800000001";
-
-    /** Logs in, passes the membership check from test code, and opens the 学习 tab. */
-    private MainActivity learningTab() {
-        logIn(PHONE, "123456");
-        joinPaidMembership("1");
-        MainActivity main = start(MainActivity.class);
-        waitFor("the membership state", () -> "1".equals(UserInfoSP.getEntVipStatus(app)));
-        click(((ViewGroup) view(main, R.id.bottomBar)).getChildAt(1));
-        return main;
-    }
 
     /** The first row of a list once it has one. */
     private View firstRow(RecyclerView list) {

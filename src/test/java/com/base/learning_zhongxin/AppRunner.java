@@ -61,7 +61,8 @@ public class AppRunner {
                     case "scroll" -> find(a[0]).scrollBy(0, Integer.parseInt(a[1]));
                     case "menu" -> shadowOf(top()).clickMenuItem(top().getResources().getIdentifier(w[1], "id", top().getPackageName()));
                     case "back" -> { // the key goes to the top window, as a device's back key does
-                        View r = root();
+                        View r = root(), focused = r.findFocus();
+                        if (focused != null && !focused.isFocusableInTouchMode()) focused.clearFocus(); // in touch mode (a device after a tap) it holds no focus to take the key
                         r.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                         r.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)); }
                     case "wait" -> { settle(Long.parseLong(w[1])); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(w[1]))); }
@@ -152,8 +153,12 @@ public class AppRunner {
             File copy = new File(top().getCacheDir(), image.getName());
             java.nio.file.Files.copy(image.toPath(), copy.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
             data = new Intent().setData(android.net.Uri.fromFile(copy));
-        } else try (OutputStream out = top().getContentResolver().openOutputStream(request.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT))) {
-            java.nio.file.Files.copy(image.toPath(), out);
+        } else { // the FileProvider address: a root of res/xml/file_paths.xml, then the path under it
+            String[] at = ((android.net.Uri) request.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath().split("/", 3);
+            Context c = top();
+            File root = switch (at[1]) { case "files" -> c.getFilesDir(); case "cache" -> c.getCacheDir();
+                case "external_files" -> c.getExternalFilesDir(null); default -> c.getExternalCacheDir(); };
+            java.nio.file.Files.copy(image.toPath(), new File(root, at[2]).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         }
         System.out.println("(" + request.intent.getAction() + " answered with " + image + ")");
         shadowOf(top()).receiveResult(request.intent, Activity.RESULT_OK, data);

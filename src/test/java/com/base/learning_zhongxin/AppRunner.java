@@ -153,15 +153,20 @@ public class AppRunner {
             File copy = new File(top().getCacheDir(), image.getName());
             java.nio.file.Files.copy(image.toPath(), copy.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
             data = new Intent().setData(android.net.Uri.fromFile(copy));
-        } else { // the FileProvider address: a root of res/xml/file_paths.xml, then the path under it
-            String[] at = ((android.net.Uri) request.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath().split("/", 3);
-            Context c = top();
-            File root = switch (at[1]) { case "files" -> c.getFilesDir(); case "cache" -> c.getCacheDir();
-                case "external_files" -> c.getExternalFilesDir(null); default -> c.getExternalCacheDir(); };
-            java.nio.file.Files.copy(image.toPath(), new File(root, at[2]).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        } else {
+            File out = fileBehind(top(), request.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT));
+            java.nio.file.Files.copy(image.toPath(), out.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
         }
         System.out.println("(" + request.intent.getAction() + " answered with " + image + ")");
         shadowOf(top()).receiveResult(request.intent, Activity.RESULT_OK, data);
+    }
+
+    /** The file behind the app's FileProvider address: a root of res/xml/file_paths.xml, then the path under it. */
+    static File fileBehind(Context c, android.net.Uri uri) {
+        String[] at = uri.getPath().split("/", 3);
+        File root = switch (at[1]) { case "files" -> c.getFilesDir(); case "cache" -> c.getCacheDir();
+            case "external_files" -> c.getExternalFilesDir(null); default -> c.getExternalCacheDir(); };
+        return new File(root, at[2]);
     }
 
     private View root() { // the newest shown window of the top activity: a dialog or popup, else its own window

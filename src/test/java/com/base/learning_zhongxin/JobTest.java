@@ -186,12 +186,11 @@ public abstract class JobTest {
         return null;
     }
 
-    /** The camera (a device) writes these image bytes to the file that the intent's FileProvider address names (root external_files). */
+    /** The camera (a device) writes these image bytes to the file that the intent's FileProvider address names. */
     protected void takePhoto(Activity activity, byte[] image) throws Exception {
         Intent camera = shadowOf(activity).getNextStartedActivity();
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        String path = ((android.net.Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath();
-        java.nio.file.Files.write(java.nio.file.Paths.get(app.getExternalFilesDir(null).getPath(), path.substring(path.indexOf('/', 1))), image);
+        java.nio.file.Files.write(AppRunner.fileBehind(app, camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).toPath(), image);
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
     }
 

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -34,7 +33,6 @@ import com.base.learning_zhongxin.ui.my.SettingActivity;
 import com.base.learning_zhongxin.ui.my.ShouPiaoAddressActivity;
 import com.base.learning_zhongxin.ui.my.ShowHeaderImageActivity;
 import com.base.learning_zhongxin.ui.web.X5WebActivity;
-import com.base.learning_zhongxin.util.HeaderImageUtil;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -222,12 +220,7 @@ public class MyCentreJobsTest extends JobTest {
         ChangeUserInfoActivity screen = start(ChangeUserInfoActivity.class);
         click(view(screen, R.id.ly_touxiang));
         click(latestDialog().findViewById(R.id.choose_camera_tv));
-        Intent camera = nextStarted();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File photo = new File(HeaderImageUtil.getFileStore(app), output.getLastPathSegment()); // the file behind the Uri
-        Files.copy(Paths.get("stubs/server/data/files/avatar/3.png"), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+        takePhoto(screen, Files.readAllBytes(Paths.get("stubs/server/data/files/avatar/3.png")));
         nextStarted(UCropActivity.class);
     }
 

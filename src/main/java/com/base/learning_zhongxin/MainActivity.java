@@ -206,6 +206,7 @@ public class MainActivity extends BaseSupportActivity {
     private void showVersionDialog(VersionBean bean, boolean isSystemUpdate) {
         // Builds a new dialog on each call and keeps it for dissVersionDialog; confirming opens
         // the market with the reply's apkPath.
+        dissVersionDialog();
         mVersionUpdateDialog = VersionUpdateDialog.Builder(mcontext)
                 .setDialogType(isSystemUpdate)
                 .setVersionNameStr(bean.getData().getVersionName())

@@ -66,12 +66,12 @@ public abstract class BaseAESRequestCallBack implements Callback.CommonCallback<
             if (NET_ERROR_CONNECTIONREFUSED.equals(ex.getMessage())) {
                 ToastUtils.showShort("无法连接到服务器！");
             }
-            if (NET_ERROR_TIMEOUT.equals(ex.getMessage())) {
+            else if (NET_ERROR_TIMEOUT.equals(ex.getMessage())) {
                 ToastUtils.showShort("请求数据超时，请稍后重试！");
             }
-            // Runs after the two checks above whatever they matched, so any non-HTTP error with a
-            // message, or an EOFException, also shows the timeout toast.
-            if (ex.getMessage() != null || ex instanceof EOFException) {
+            // Runs only when neither check above matched, so any other non-HTTP error with a
+            // message, or an EOFException, shows the timeout toast.
+            else if (ex.getMessage() != null || ex instanceof EOFException) {
                 ToastUtils.showShort("请求数据超时，请稍后重试！");
             }
         }

@@ -90,6 +90,12 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        BusUtils.register(this);
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         BusUtils.unregister(this);
@@ -156,6 +162,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         dissLoadingDialog();
+        dissLoadingHorizontalDialog();
         dissWebLoadingDialog();
         BaseApplication application = (BaseApplication) this.getApplication();
         BaseApplication.activities.remove(BaseActivity.this);

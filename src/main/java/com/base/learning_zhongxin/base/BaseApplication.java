@@ -111,7 +111,9 @@ public class BaseApplication extends Application {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-
+                if (app_activity == activity) {
+                    app_activity = null;
+                }
             }
 
         });

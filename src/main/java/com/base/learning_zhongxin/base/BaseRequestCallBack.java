@@ -60,10 +60,10 @@ public abstract class BaseRequestCallBack implements Callback.CommonCallback<Str
             if (NET_ERROR_CONNECTIONREFUSED.equals(ex.getMessage())) {
                 ToastUtils.showShort("无法连接到服务器！");
             }
-            if (NET_ERROR_TIMEOUT.equals(ex.getMessage())) {
+            else if (NET_ERROR_TIMEOUT.equals(ex.getMessage())) {
                 ToastUtils.showShort("请求数据超时，请稍后重试！");
             }
-            if (ex.getMessage() != null || ex instanceof EOFException) {
+            else if (ex.getMessage() != null || ex instanceof EOFException) {
                 ToastUtils.showShort("请求数据超时，请稍后重试！");
             }
         }

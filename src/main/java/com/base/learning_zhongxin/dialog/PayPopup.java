@@ -66,7 +66,10 @@ public class PayPopup extends BasePopupWindow {
             @Override
             public void onClick(View v) {
                 // Copies the current quantity into the bean so the listener sees it; with no
-                // listener the tap does nothing.
+                // listener, or with a quantity below 1, the tap does nothing.
+                if (num < 1) {
+                    return;
+                }
                 bean.setSum(num);
                 if (onBuyClickLis != null) {
                     onBuyClickLis.onClickListener(bean);
@@ -118,10 +121,11 @@ public class PayPopup extends BasePopupWindow {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 try {
-                    // Empty or non-numeric text throws and is ignored, so num keeps its last
-                    // value; clearing the field while it shows 3 leaves num at 3.
+                    // Empty or non-numeric text throws and sets num to 0, which the buy button
+                    // refuses, so a stale quantity is never submitted.
                     num = Integer.parseInt(s.toString());
                 } catch (Exception e) {
+                    num = 0;
                 }
             }
 

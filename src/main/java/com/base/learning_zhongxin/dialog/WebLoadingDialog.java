@@ -77,9 +77,9 @@ public class WebLoadingDialog extends Dialog {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The back key never reaches super.onKeyDown; mCancelable is returned as the result
-        // instead.
-        if (keyCode == KeyEvent.KEYCODE_BACK)
+        // The back key reaches super.onKeyDown only when mCancelable is true; otherwise false is
+        // returned.
+        if (keyCode == KeyEvent.KEYCODE_BACK && !mCancelable)
             return mCancelable;
         return super.onKeyDown(keyCode, event);
     }

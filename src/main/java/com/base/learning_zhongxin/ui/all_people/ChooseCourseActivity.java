@@ -116,7 +116,7 @@ public class ChooseCourseActivity extends SupportActivity {
                         industry_bean = industryBean.getData();
                         // The first entry starts highlighted to match page 0, where the pager
                         // opens.
-                        if (industry_bean.size() > 1) {
+                        if (industry_bean.size() > 0) {
                             industry_bean.get(0).setChecked(true);
                         }
                         bindData();

@@ -113,8 +113,8 @@ public class ChooseCourseRightFragment extends BaseMainChildFragment {
     }
 
     /**
-     * Relies on questionListAdapter having been created by an earlier successful getData, because
-     * the appended items are only shown through notifyDataSetChanged on that adapter.
+     * Builds questionListAdapter if no earlier getData succeeded, because the appended items are
+     * only shown through notifyDataSetChanged on that adapter.
      */
     private void getDataRef() {
         showLoadingDialog();
@@ -139,15 +139,19 @@ public class ChooseCourseRightFragment extends BaseMainChildFragment {
                         QuestionCourseBean courseBean = GsonUtils.fromJson(result, QuestionCourseBean.class);
                         // New items go at the end, after the pages already shown.
                         list.addAll(courseBean.getData().getList());
-                        questionListAdapter.notifyDataSetChanged();
+                        if (questionListAdapter == null) {
+                            bindData();
+                        } else {
+                            questionListAdapter.notifyDataSetChanged();
+                        }
                     } else {
-                        list = new ArrayList<>();
+                        row--;
                         ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     mRefreshlayout.finishRefresh();
                     mRefreshlayout.finishLoadMore();
-                    list = new ArrayList<>();
+                    row--;
                     e.printStackTrace();
                 }
             }
@@ -157,7 +161,7 @@ public class ChooseCourseRightFragment extends BaseMainChildFragment {
                 super.onError(ex, isOnCallback);
                 mRefreshlayout.finishRefresh();
                 mRefreshlayout.finishLoadMore();
-                list = new ArrayList<>();
+                row--;
                 dissLoadingDialog();
             }
         });
@@ -194,13 +198,11 @@ public class ChooseCourseRightFragment extends BaseMainChildFragment {
                         // replacing the previous ones.
                         bindData();
                     } else {
-                        list = new ArrayList<>();
                         ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     mRefreshlayout.finishRefresh();
                     mRefreshlayout.finishLoadMore();
-                    list = new ArrayList<>();
                     e.printStackTrace();
                 }
             }
@@ -210,7 +212,6 @@ public class ChooseCourseRightFragment extends BaseMainChildFragment {
                 super.onError(ex, isOnCallback);
                 mRefreshlayout.finishRefresh();
                 mRefreshlayout.finishLoadMore();
-                list = new ArrayList<>();
                 dissLoadingDialog();
             }
         });

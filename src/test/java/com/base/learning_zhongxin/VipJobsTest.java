@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import com.base.learning_zhongxin.base.Config;
 import com.base.learning_zhongxin.base.UserInfoSP;
@@ -93,6 +94,9 @@ public class VipJobsTest extends JobTest {
         assertEquals("350.0", text(order, R.id.tv_total));
         view(order, R.id.switch_liantong).performClick();
         View unicom = view(order, R.id.ly_liantong_content);
+        click(unicom.findViewById(R.id.tv_add));
+        assertEquals("360.0", text(order, R.id.tv_total));
+        ((TextView) unicom.findViewById(R.id.tv_sum)).setText(""); // a cleared count counts as 0
         click(unicom.findViewById(R.id.tv_add));
         assertEquals("360.0", text(order, R.id.tv_total));
         view(order, R.id.cb_liantong).performClick();

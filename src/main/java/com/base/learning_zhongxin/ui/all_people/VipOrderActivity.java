@@ -48,6 +48,7 @@ import com.chinaums.pppay.unify.UnifyPayPlugin;
 import com.chinaums.pppay.unify.UnifyPayRequest;
 import com.unionpay.UPPayAssistEx;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -166,7 +167,7 @@ public class VipOrderActivity  extends BaseActivity {
         ClickUtils.applySingleDebouncing(tv_buy, view ->  {
             //购买不能选择0个会员
             try {
-                if (postDataLists.get(0).getCount() + postDataLists.get(1).getCount() + postDataLists.get(2).getCount() + Integer.parseInt(tv_sum.getText().toString()) == 0) {
+                if (postDataLists.get(0).getCount() + postDataLists.get(1).getCount() + postDataLists.get(2).getCount() + getLianTongSum() == 0) {
                     ToastUtils.showShort("会员开通数量不能为0，至少开通一个会员");
                 } else if (switch_liantong.isChecked()) { //如果选择了联通服务
                     if (cb_liantong.isChecked()) { //是否同意联通活动协议
@@ -303,6 +304,7 @@ public class VipOrderActivity  extends BaseActivity {
                     int status = jsonObject.getInt("status");
                     if (status == 0) {
                         PayRequestBean payRequestBean = GsonUtils.fromJson(result, PayRequestBean.class);
+                        orderNo = payRequestBean.getData().getOrderDetailEntity().getOrderNo();
 
                         //微信支付
                         if (Utils.PAY_TYPE_WEIXIN_FLAG.equals(mPayType)) {
@@ -314,7 +316,6 @@ public class VipOrderActivity  extends BaseActivity {
                             //云闪付支付
                             payCloudQuickPay(payRequestBean.getData().getAppPayRequest());
                         }
-                        orderNo = payRequestBean.getData().getOrderDetailEntity().getOrderNo();
 
                     } else {
                         ToastUtils.showShort(jsonObject.getString("msg"));
@@ -380,6 +381,7 @@ public class VipOrderActivity  extends BaseActivity {
             msg.payData = payData;
             UnifyPayPlugin.getInstance(this).sendPayRequest(msg);
         } else {
+            orderNo = null;
             ToastUtils.showShort("请安装支付宝后重试");
         }
     }
@@ -501,8 +503,7 @@ public class VipOrderActivity  extends BaseActivity {
      */
     private void subtractLianTong() {
 
-        String sum = tv_sum.getText().toString();
-        int number = Integer.parseInt(sum);
+        int number = getLianTongSum();
         if (number > 0) {
             number = number - 1;
             tv_add_number.setText(number + "/份");
@@ -515,12 +516,22 @@ public class VipOrderActivity  extends BaseActivity {
      * 联通加法
      */
     private void addLianTong() {
-        String sum = tv_sum.getText().toString();
-        int number = Integer.parseInt(sum);
+        int number = getLianTongSum();
         number = number + 1;
         tv_add_number.setText(number + "/份");
         tv_sum.setText("" + number);
         sumMoney();
+    }
+
+    /**
+     * 联通份数，输入为空或无效时按0计
+     */
+    private int getLianTongSum() {
+        try {
+            return Integer.parseInt(tv_sum.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
@@ -555,18 +566,18 @@ public class VipOrderActivity  extends BaseActivity {
      * 统计费用
      */
     private void sumMoney() {
-        float total = 0;
+        BigDecimal total = BigDecimal.ZERO;
         for (PostDataBean.DataBean data : postDataLists) {
-            total = total + (Float.parseFloat( data.getCurrentPrice()) * data.getCount()); //计算出所有金额的总和
+            total = total.add(new BigDecimal(data.getCurrentPrice().trim()).multiply(BigDecimal.valueOf(data.getCount()))); //计算出所有金额的总和
         }
 
         //如果开通联通
         if (switch_liantong.isChecked()){
-                total = total + Float.parseFloat(tv_sum.getText().toString()) * price_liantong;
+                total = total.add(new BigDecimal(String.valueOf(price_liantong)).multiply(BigDecimal.valueOf(getLianTongSum())));
 
         }
 
-        tv_total.setText("" + total);
+        tv_total.setText("" + total.doubleValue());
 
     }
 

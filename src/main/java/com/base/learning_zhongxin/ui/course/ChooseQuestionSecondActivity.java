@@ -152,9 +152,8 @@ public class ChooseQuestionSecondActivity extends SupportActivity {
         XHttpUtils.getInstance().doHttpPost(baseRequestParams, new BaseRequestCallBack() {
             @Override
             public void successEnd(String result) {
-                // Dismisses any dialog still open from getData; getBanner never shows a dialog of
-                // its own.
-                dissLoadingDialog();
+                // Leaves the dialog getData may have shown to getData's own reply; getBanner never
+                // shows a dialog of its own.
                 try {
                     JSONObject jsonObject = new JSONObject(result);//创建一个 JSONObject 对象，用于解析json字符串
                     // Only status 0 binds the banner; any other status shows the server's msg as a
@@ -176,7 +175,7 @@ public class ChooseQuestionSecondActivity extends SupportActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
-                list = new ArrayList<>();
+                beanList = new ArrayList<>();
                 dissLoadingDialog();
             }
         });
@@ -363,6 +362,7 @@ public class ChooseQuestionSecondActivity extends SupportActivity {
             // listeners below restyle.
             tabLayout.addTab(tabLayout.newTab().setCustomView(view).setTag(i));
         }
+        tabLayout.clearOnTabSelectedListeners();
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -407,6 +407,7 @@ public class ChooseQuestionSecondActivity extends SupportActivity {
         viewPager.setAdapter(selectPagerFragmentAdapter);
         // Keeps every page alive off-screen, so switching tabs does not recreate the fragments.
         viewPager.setOffscreenPageLimit(list.size());
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

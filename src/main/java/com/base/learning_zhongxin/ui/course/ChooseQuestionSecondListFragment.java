@@ -3,8 +3,8 @@
  * Config.GetCourse. newInstance stores the subject id in the arguments, and initView reads it,
  * wires pull-to-refresh and load-more, then starts the first load. getData fills the shared list
  * in place and builds a new adapter through bindData, while getDataRef appends to the same list
- * and only notifies the adapter that bindData made, so a first getData must succeed before
- * load-more can update the grid. Both loads show nodataRl when the list ends up empty and hide it
+ * and notifies the adapter that bindData made, calling bindData itself if no adapter exists yet.
+ * Both loads show nodataRl when the list ends up empty and hide it
  * otherwise.
  */
 package com.base.learning_zhongxin.ui.course;
@@ -114,8 +114,8 @@ public class ChooseQuestionSecondListFragment extends BaseMainChildFragment {
 
     /**
      * Fetches the page now in row with the same parameters as getData, but adds the result to the
-     * end of list and calls notifyDataSetChanged on the existing adapter instead of building a new
-     * one.
+     * end of list and calls notifyDataSetChanged on the existing adapter, building one only if
+     * none exists yet.
      */
     private void getDataRef(){
         showLoadingDialog();
@@ -142,9 +142,13 @@ public class ChooseQuestionSecondListFragment extends BaseMainChildFragment {
                         // Earlier pages stay in the list, so with size 10 two successful pages
                         // give up to 20 items.
                         list.addAll(bean.getData().getList());
-                        questionListAdapter.notifyDataSetChanged();
+                        if (questionListAdapter==null){
+                            bindData();
+                        }else {
+                            questionListAdapter.notifyDataSetChanged();
+                        }
                     }else {
-                        list=new ArrayList<>();
+                        row--;
                         ToastUtils.showShort(object.getString("msg"));
 
                     }
@@ -173,7 +177,7 @@ public class ChooseQuestionSecondListFragment extends BaseMainChildFragment {
                 super.onError(e, isOnCallback);
                 mRefreshlayout.finishRefresh();
                 mRefreshlayout.finishLoadMore();
-                list=new ArrayList<>();
+                row--;
                 if (list.size()==0){
                     nodataRl.setVisibility(View.VISIBLE);
                 }else {
@@ -244,6 +248,7 @@ public class ChooseQuestionSecondListFragment extends BaseMainChildFragment {
                 mRefreshlayout.finishRefresh();
                 mRefreshlayout.finishLoadMore();
                 list=new ArrayList<>();
+                nodataRl.setVisibility(View.VISIBLE);
                 dissLoadingDialog();
             }
         });

@@ -205,11 +205,14 @@ public class CourseDetailsActivity extends SupportActivity {
         } else {
             ly_buy.setVisibility(View.VISIBLE);
         }
-        // bindData runs only when a course bean came with the Intent, so the header, pager and
-        // fragments stay empty without one.
+        // bindData runs only when a course bean came with the Intent. Without one there is no
+        // course to show or sell, so the page closes.
         dataBean = (QuestionCourseBean.DataBean.ListBean) getIntent().getSerializableExtra("data");
         if (dataBean != null) {
             bindData();
+        } else {
+            finish();
+            return;
         }
         // Builds the order summary from the course. The id and current price become strings by
         // concatenation with "".

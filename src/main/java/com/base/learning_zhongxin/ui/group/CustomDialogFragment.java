@@ -1,8 +1,8 @@
 /*
  * Shows a dialog built from the pop_kami_add layout with a title, a tip line, a password field and
  * a close icon, and forwards every edit of the field to a listener as the whole current string.
- * The setters below only reach the widgets once onCreateView has created them, so callers must
- * show the dialog first.
+ * The setters below keep their values and apply them whenever onCreateView creates the widgets,
+ * so callers may set them before or after showing the dialog.
  */
 package com.base.learning_zhongxin.ui.group;
 
@@ -32,6 +32,9 @@ public class CustomDialogFragment extends DialogFragment {
     private EditText edit_password;
     private TextView group_name;
     private TextView tv_tip;
+    private String name;
+    private String tip;
+    private String hint;
     /**
      * Optional listener; while it is null, edits to the password field are not reported anywhere.
      */
@@ -68,6 +71,15 @@ public class CustomDialogFragment extends DialogFragment {
         group_name = view.findViewById(R.id.group_name);
         tv_tip = view.findViewById(R.id.tv_tip);
         edit_password = (EditText) view.findViewById(R.id.edit_password);
+        if (null != name) {
+            group_name.setText(name);
+        }
+        if (null != tip) {
+            tv_tip.setText(tip);
+        }
+        if (null != hint) {
+            edit_password.setHint(hint);
+        }
         edit_password.addTextChangedListener(new TextWatcher() {
 
             @Override
@@ -108,20 +120,23 @@ public class CustomDialogFragment extends DialogFragment {
     }
 
     public void setName(String name) {
-        // Before onCreateView the widget is null, so a name set that early is dropped, not stored
-        // and applied later.
+        // Before onCreateView the widget is null, so the name is stored and applied when the view
+        // is created.
+        this.name = name;
         if (null != group_name) {
             group_name.setText(name);
         }
     }
 
     public void setTip(String tip){
+        this.tip = tip;
         if(null!=tv_tip){
             tv_tip.setText(tip);
         }
     }
 
     public void setPasswordHint(String hint) {
+        this.hint = hint;
         if (null != edit_password) {
             edit_password.setHint(hint);
         }

@@ -141,7 +141,7 @@ public class GroupDetailsActivity extends BaseActivity {
 
     private OrientationUtils orientationUtils;
     /**
-     * Becomes true in the builder's onPrepared, and from then on loadVedio and onDestroy release
+     * Becomes true once the video is prepared, and from then on loadVedio and onDestroy release
      * the current player and onConfigurationChanged forwards rotation to it.
      */
     private boolean isPlay;
@@ -165,7 +165,7 @@ public class GroupDetailsActivity extends BaseActivity {
     private int videoTime = 0;
     /**
      * Playback position in the player's units; oneParamFun first holds the outgoing position and
-     * then the chapter's saved offset, which both onPrepared callbacks seek to.
+     * then the chapter's saved offset, which onPrepared seeks to.
      */
     private long video_time = 0;
     /**
@@ -302,10 +302,11 @@ public class GroupDetailsActivity extends BaseActivity {
     }
 
     /**
-     * post runs the tick on the next loop; calling it while a tick is already queued leaves two
-     * chains running and the counters advance twice as fast.
+     * post runs the tick on the next loop; any tick already queued is removed first, so only one
+     * chain runs at a time.
      */
     private void startTime() {
+        mHander.removeCallbacks(mCounter);
         mHander.post(mCounter);
     }
 
@@ -790,10 +791,12 @@ public class GroupDetailsActivity extends BaseActivity {
 
             }
 
-            // The callback set on the player after build also seeks to the saved offset when the
-            // video is prepared.
+            // The callback set on the player after build replaces the builder's one, so it enables
+            // rotation, sets isPlay and seeks to the saved offset when the video is prepared.
             @Override
             public void onPrepared(String url, Object... objects) {
+                orientationUtils.setEnable(true);
+                isPlay = true;
                 detailPlayer.seekTo(video_time);
             }
 
@@ -853,7 +856,9 @@ public class GroupDetailsActivity extends BaseActivity {
 
             @Override
             public void onQuitFullscreen(String url, Object... objects) {
-
+                if (orientationUtils != null) {
+                    orientationUtils.backToProtVideo();
+                }
             }
 
             @Override
@@ -1255,7 +1260,7 @@ public class GroupDetailsActivity extends BaseActivity {
             // The JSON body is built by string concatenation, with type "1", content_1 holding the
             // new photo and content_2 holding the stored one.
             String s = "{\"type\": \"1\", \"content_1\":\"" + strings[1] + "\", \"content_2\":\"" + strings[2] + "\"}";
-            Log.e("提交数据", s);
+            Log.e("提交数据", String.valueOf(s.length()));
             try {
                 // AESDecode.sendPost sends the body with the configured app key and secret and
                 // returns the raw reply, which is also logged.

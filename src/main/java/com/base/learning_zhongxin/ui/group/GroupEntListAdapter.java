@@ -71,6 +71,9 @@ public class GroupEntListAdapter extends RecyclerView.Adapter<GroupEntListAdapte
         if (list.get(position).getJoinStatus().equals("2")) {
             holder.group_jiaru.setText("已加入");
             holder.group_jiaru.setEnabled(false);
+        } else {
+            holder.group_jiaru.setText(holder.group_jiaru_text);
+            holder.group_jiaru.setEnabled(true);
         }
     }
 
@@ -84,12 +87,14 @@ public class GroupEntListAdapter extends RecyclerView.Adapter<GroupEntListAdapte
          * The join button; it stays tappable unless the row's status is "2".
          */
         TextView group_jiaru; // 加入
+        CharSequence group_jiaru_text;
         TextView group_number;
         TextView group_name;
 
         public ViewHolder(View itemView) {
             super(itemView);
             group_jiaru = itemView.findViewById(R.id.group_jiaru);
+            group_jiaru_text = group_jiaru.getText();
             group_number = itemView.findViewById(R.id.group_number);
             group_name = itemView.findViewById(R.id.group_name);
         }

@@ -207,9 +207,9 @@ public class AuditionCourseActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
-                dataBeanList = new ArrayList<>();
-                mTitles.clear();
-                mTypes.clear();
+                industryList = new ArrayList<>();
+                list_name.clear();
+                list_id.clear();
                 dissLoadingDialog();
             }
         });
@@ -304,6 +304,7 @@ public class AuditionCourseActivity extends BaseActivity {
      */
     private void setIndustrySe() {
 
+        industry_id = "";
         adapter = new FlowAuditionAdapter<IndustrySecondBean.DataBean>(industryList, AuditionCourseActivity.this);
         flow_tag.setAdapter(adapter);
         //单选模式

@@ -96,6 +96,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoading = false;
     }
 
+    /** The requested page failed; the next bind of the last item may ask for it again. */
+    public void loadMoreFail() {
+        mLoading = false;
+    }
+
     /** There is no more data: stop asking. */
     public void loadMoreEnd() {
         mLoading = false;

@@ -300,9 +300,9 @@ public class HomeNewFragment extends BaseMainChildFragment {
                 try {
                     JSONObject jsonObject = new JSONObject(res);
                     int status = jsonObject.getInt("status");
-                    question_list.clear();
                     if (status == 0) {
                         RecommendBean bean = GsonUtils.fromJson(res, RecommendBean.class);
+                        question_list.clear();
                         // The list parsed from the reply replaces question_list rather than being
                         // copied into it. bindData_ then builds a new adapter around this new
                         // list.
@@ -312,7 +312,6 @@ public class HomeNewFragment extends BaseMainChildFragment {
                         ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
-                    question_list = new ArrayList<>();
                     e.printStackTrace();
                 }
             }
@@ -320,9 +319,8 @@ public class HomeNewFragment extends BaseMainChildFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
-                // Network failure leaves an empty list and still ends the refresh animation, so
+                // Network failure keeps the rows shown and still ends the refresh animation, so
                 // the spinner never stays on.
-                question_list = new ArrayList<>();
                 dissLoadingDialog();
                 mRefreshlayout.finishRefresh();
             }
@@ -369,7 +367,8 @@ public class HomeNewFragment extends BaseMainChildFragment {
                         ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
-                    question_list = new ArrayList<>();
+                    pageNum--;
+                    courseListAdapter.loadMoreFail();
                     e.printStackTrace();
                 }
             }
@@ -377,7 +376,8 @@ public class HomeNewFragment extends BaseMainChildFragment {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
-                question_list = new ArrayList<>();
+                pageNum--;
+                courseListAdapter.loadMoreFail();
                 dissLoadingDialog();
             }
         });
@@ -451,7 +451,6 @@ public class HomeNewFragment extends BaseMainChildFragment {
                         ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
-                    beanList = new ArrayList<>();
                     e.printStackTrace();
                 }
             }
@@ -849,28 +848,29 @@ public class HomeNewFragment extends BaseMainChildFragment {
                                 list.add(vip_list.get(i).getName());
                                 list_id.add(vip_list.get(i).getId() + "");
                             }
-                            // The dialog is built once, from the first non-empty reply, and then
+                            // The dialog is built again from each non-empty reply, and then
                             // kept in postSelectDialog.
-                            if (postSelectDialog == null) {
-                                postSelectDialog = RadioSelectDialog.Builder(getContext())
-                                        .setTitleText("请选择课程")
-                                        .setItemId(list_id)
-                                        .setItemName(list)
-                                        .setOnConfirmClickListener((courseId, courseName) -> {
-                                            if (postSelectDialog != null && postSelectDialog.isShowing()) {
-                                                postSelectDialog.dismiss();
-                                            }
-                                            // id is the scanned key passed to allJoinVerify, and
-                                            // courseId is the id the user picked in the dialog.
-                                            allJoinEnterprise(id, courseId);
-                                        })
-                                        .setOnCancelClickListener(view1 -> {
-                                            if (postSelectDialog != null && postSelectDialog.isShowing()) {
-                                                postSelectDialog.dismiss();
-                                            }
-                                        })
-                                        .build();
+                            if (postSelectDialog != null && postSelectDialog.isShowing()) {
+                                postSelectDialog.dismiss();
                             }
+                            postSelectDialog = RadioSelectDialog.Builder(getContext())
+                                    .setTitleText("请选择课程")
+                                    .setItemId(list_id)
+                                    .setItemName(list)
+                                    .setOnConfirmClickListener((courseId, courseName) -> {
+                                        if (postSelectDialog != null && postSelectDialog.isShowing()) {
+                                            postSelectDialog.dismiss();
+                                        }
+                                        // id is the scanned key passed to allJoinVerify, and
+                                        // courseId is the id the user picked in the dialog.
+                                        allJoinEnterprise(id, courseId);
+                                    })
+                                    .setOnCancelClickListener(view1 -> {
+                                        if (postSelectDialog != null && postSelectDialog.isShowing()) {
+                                            postSelectDialog.dismiss();
+                                        }
+                                    })
+                                    .build();
                             // Prevents showing the dialog a second time while it is already on
                             // screen.
                             if (!postSelectDialog.isShowing()) {
@@ -949,7 +949,7 @@ public class HomeNewFragment extends BaseMainChildFragment {
 
 
     /**
-     * Course picker built by allJoinVerify and reused on later scans while the fragment lives.
+     * Course picker built by allJoinVerify and built again on each later scan.
      */
     private RadioSelectDialog postSelectDialog = null;
 }

@@ -265,7 +265,7 @@ public class ChangePasswordActivity extends BaseActivity {
     private void changePassWord() {
         Map<String, Object> params = new HashMap<>();
         params.put("loginName", userPhoneEt.getText().toString());
-        params.put("password", userPasswordEt.getText().toString());//密码
+        params.put("password", userPasswordEt.getText().toString().trim());//密码
 
         BaseRequestParams entity = new BaseRequestParams(Config.UpdatePassword, params);
         XHttpUtils.getInstance().doHttpPost(entity, new BaseRequestCallBack() {
@@ -304,14 +304,14 @@ public class ChangePasswordActivity extends BaseActivity {
     //明文暗文
     private void setPasswordEye(EditText editText) {
 
-        if (144 == editText.getInputType()) {
+        if ((InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) == editText.getInputType()) {
             seePassword.setImageResource(R.mipmap.password_hide_icon);
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
         } else {
             seePassword.setImageResource(R.mipmap.password_show_icon);
             //明文显示
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         }
         editText.setSelection(editText.getText().toString().length());

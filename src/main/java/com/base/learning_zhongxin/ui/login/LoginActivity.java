@@ -223,7 +223,7 @@ public class LoginActivity extends BaseActivity {
                         String imageUrl = UserInfoSP.getTouXiangPath(mcontext);
                         if (imageUrl != null && !"".equals(imageUrl)) {
                             if (!imageUrl.equals(userBean.getData().get(0).getImgPath())) {
-                                Glide.with(LoginActivity.this)
+                                Glide.with(getApplicationContext())
                                         .asBitmap()
                                         .load(Config.ImagePath + userBean.getData().get(0).getImgPath())
                                         .into(new CustomTarget<Bitmap>() {
@@ -241,7 +241,7 @@ public class LoginActivity extends BaseActivity {
                                         });
                             }
                         } else {
-                            Glide.with(LoginActivity.this)
+                            Glide.with(getApplicationContext())
                                     .asBitmap()
                                     .load(Config.ImagePath + userBean.getData().get(0).getImgPath())
                                     .into(new CustomTarget<Bitmap>() {
@@ -270,6 +270,7 @@ public class LoginActivity extends BaseActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     dissLoadingDialog();
+                    ToastUtils.showShort("登录失败，请稍后重试！");
                 }
             }
 
@@ -299,14 +300,14 @@ public class LoginActivity extends BaseActivity {
      * @param editText 密码输入框
      */
     private void setPasswordEye(EditText editText) {
-        if (InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD == editText.getInputType()) {
+        if ((InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) == editText.getInputType()) {
             seePasswordIv.setImageResource(R.mipmap.password_hide_icon);
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             //显示时,变成不可显示
             editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
         } else {
             seePasswordIv.setImageResource(R.mipmap.password_show_icon);
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             //不显示时,变成可显示
             editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         }

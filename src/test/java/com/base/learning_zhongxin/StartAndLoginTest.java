@@ -117,8 +117,9 @@ public class StartAndLoginTest extends JobTest {
         waitForToast("验证码已发送！");
         ((TextView) view(step2, R.id.userCodeEt)).setText(server.lastSmsCode(phone));
         click(view(step2, R.id.nextStepBtn));
-        nextStarted(CompleteInfoActivity.class);
+        CompleteInfoActivity info = start(CompleteInfoActivity.class, nextStarted(CompleteInfoActivity.class));
         nextStarted(MainActivity.class);
+        assertFalse(info.isFinishing()); // the log-in after registering closes every screen, so this one opens after it
         assertEquals(phone, UserInfoSP.getLoginName(app));
     }
 

@@ -69,7 +69,7 @@ public class Register2Activity extends BaseActivity {
     private TimeCount time;
     private String userPhone;
     private String userPassword;
-    private static String codeNumber;
+    private String codeNumber;
     private String lastDigits;//后四位手机号，短信验证，提示语
 
     @Override
@@ -155,8 +155,7 @@ public class Register2Activity extends BaseActivity {
                     ToastUtils.showShort("请输入验证码！");
                 } else if (!codeNumber.equals(userCodeEt.getText().toString().trim())) {
                     ToastUtils.showShort("请输入正确的的验证码！");
-                } else { //判断验证码是否正确结束，如果正确则跳转完善信息界面
-                    NavigationUtil.goCompleteInfoActivity(mcontext, userPhone, userPassword);
+                } else { //判断验证码是否正确结束，如果正确则提交注册，登录后跳转完善信息界面
                     subData();
                 }
             }
@@ -265,7 +264,7 @@ public class Register2Activity extends BaseActivity {
                         BaseApplication.getInstance().setToken("" + userBean.getData().get(0).getToken());//保存token
                         String touXiangPath = UserInfoSP.getTouXiangPath(mcontext);
                         if (touXiangPath == null || "".equals(touXiangPath)) {
-                            Glide.with(Register2Activity.this).asBitmap().load(Config.ImagePath + userBean.getData().get(0).getImgPath()).into(new CustomTarget<Bitmap>() {
+                            Glide.with(getApplicationContext()).asBitmap().load(Config.ImagePath + userBean.getData().get(0).getImgPath()).into(new CustomTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                     String imagePath = BitmapUtils.saveToSystemGallery(resource, getApplicationContext());
@@ -280,7 +279,7 @@ public class Register2Activity extends BaseActivity {
                             });
                         } else {
                             if (!touXiangPath.equals(userBean.getData().get(0).getImgPath())) {//如果路径不同，则更换头像，重新加载
-                                Glide.with(Register2Activity.this).asBitmap().load(Config.ImagePath + userBean.getData().get(0).getImgPath()).into(new CustomTarget<Bitmap>() {
+                                Glide.with(getApplicationContext()).asBitmap().load(Config.ImagePath + userBean.getData().get(0).getImgPath()).into(new CustomTarget<Bitmap>() {
                                     @Override
                                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                                         String imagePath = BitmapUtils.saveToSystemGallery(resource, getApplicationContext());
@@ -298,6 +297,7 @@ public class Register2Activity extends BaseActivity {
                         ActivityUtils.finishAllActivities();
                         Intent intent = new Intent(mcontext, MainActivity.class);
                         startActivity(intent);
+                        NavigationUtil.goCompleteInfoActivity(mcontext, userPhone, userPassword);
                         finish();
                     } else {
                         ToastUtils.showShort(jsonObject.getString("msg"));
@@ -314,6 +314,14 @@ public class Register2Activity extends BaseActivity {
                 NavigationUtil.goLoginOrRegisterActivity(mcontext);
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -127,7 +127,7 @@ public class WelcomActivity extends BaseActivity {
                         String touXiangPath = UserInfoSP.getTouXiangPath(mcontext);
                         if (touXiangPath == null || "".equals(touXiangPath)) {
                             //保存到本地
-                            Glide.with(WelcomActivity.this)
+                            Glide.with(getApplicationContext())
                                     .asBitmap()
                                     .load(Config.ImagePath + data.getData().get(0).getImgPath())
                                     .into(new CustomTarget<Bitmap>() {
@@ -150,7 +150,7 @@ public class WelcomActivity extends BaseActivity {
                         } else {
                             if (!touXiangPath.equals(data.getData().get(0).getImgPath())) {
                                 //本地保存地址和最新登入请求返回的本地地址不相等   重新保存
-                                Glide.with(WelcomActivity.this)
+                                Glide.with(getApplicationContext())
                                         .asBitmap()
                                         .load(Config.ImagePath + data.getData().get(0).getImgPath())
                                         .into(new CustomTarget<Bitmap>() {
@@ -187,6 +187,7 @@ public class WelcomActivity extends BaseActivity {
 
                 } catch (JSONException e) {
                     NavigationUtil.goLoginOrRegisterActivity(mcontext);
+                    finish();
                     e.printStackTrace();
                 }
             }
@@ -195,6 +196,7 @@ public class WelcomActivity extends BaseActivity {
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
                 NavigationUtil.goLoginOrRegisterActivity(mcontext);
+                finish();
             }
 
         });

@@ -138,7 +138,7 @@ public class CompleteInfoActivity extends BaseActivity {
      * 提交认证信息
      */
     private void submit(int industryId) {
-        if (StringUtils.isEmpty(loginNameEt.getText().toString())) {
+        if (StringUtils.isEmpty(loginNameEt.getText().toString().trim())) {
             ToastUtils.showShort("请输入姓名！");
             return;
         }

@@ -374,6 +374,9 @@ public class MyCourseDetailsActivity extends SupportActivity {
 
             @Override
             public void onPrepared(String url, Object... objects) {
+                //开始播放了才能旋转和全屏
+                orientationUtils.setEnable(true);
+                isPlay = true;
                 detailPlayer.seekTo(video_time);
             }
 
@@ -431,7 +434,9 @@ public class MyCourseDetailsActivity extends SupportActivity {
 
             @Override
             public void onQuitFullscreen(String url, Object... objects) {
-
+                if (orientationUtils != null) {
+                    orientationUtils.backToProtVideo();
+                }
             }
 
             @Override
@@ -580,6 +585,7 @@ public class MyCourseDetailsActivity extends SupportActivity {
     }
 
     private void saveProcessSchedule(long currentPositionWhenPlaying) {
+        final int savedPosition = mSelectedPosition;
         Map<String, Object> map = new HashMap<>();
         map.put("courseId", getIntent().getStringExtra("id"));
         map.put("userId", UserInfoSP.getId(MyCourseDetailsActivity.this));
@@ -595,8 +601,8 @@ public class MyCourseDetailsActivity extends SupportActivity {
                     JSONObject jsonObject = new JSONObject(result);
                     int status = jsonObject.getInt("status");
                     if (status == 0) {
-                        if (mLastPosition != -1) {
-                            myCourseVideoRightFragment.changeTime(currentPositionWhenPlaying, mLastPosition);
+                        if (savedPosition != -1) {
+                            myCourseVideoRightFragment.changeTime(currentPositionWhenPlaying, savedPosition);
                         }
                     } else {
                         ToastUtils.showShort(jsonObject.getString("msg"));
@@ -791,6 +797,7 @@ public class MyCourseDetailsActivity extends SupportActivity {
     }
 
     private void startTime() {
+        mHander.removeCallbacks(mCounter);
         mHander.post(mCounter);
     }
 
@@ -921,7 +928,7 @@ public class MyCourseDetailsActivity extends SupportActivity {
             String appScreat = Config.AppScreat;
 
             String data = "{\"type\": \"1\", \"content_1\":\"" + IMG_SRC + "\", \"content_2\":\"" + IMG_SRC2 + "\"}";
-            Log.e("提交数据", data);
+            Log.e("提交数据", String.valueOf(data.length()));
             try {
                 String s = AESDecode.sendPost(params[0], data, appkey, appScreat);
                 Log.e("返回结果", s);

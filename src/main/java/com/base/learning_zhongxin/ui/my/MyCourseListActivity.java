@@ -128,6 +128,7 @@ public class MyCourseListActivity extends BaseActivity {
                     // Clears the list before the status is checked, so a non-zero status leaves it
                     // empty and the empty view appears below.
                     list.clear();
+                    notifyListChanged();
                     if (status == 0) {
                         // Parses the whole response body into CourseDataBean and takes its data
                         // list as the new list field.
@@ -147,7 +148,8 @@ public class MyCourseListActivity extends BaseActivity {
                 } catch (JSONException e) {
                     // A body that is not valid JSON counts as empty, so the no-data layout is
                     // always shown here.
-                    list = new ArrayList<>();
+                    list.clear();
+                    notifyListChanged();
                     if (list.size()==0){
                         nodataRl.setVisibility(View.VISIBLE);
                     }else{
@@ -160,7 +162,8 @@ public class MyCourseListActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
-                list = new ArrayList<>();
+                list.clear();
+                notifyListChanged();
                 dissLoadingDialog();
                 mRefreshlayout.finishRefresh();
             }
@@ -192,10 +195,10 @@ public class MyCourseListActivity extends BaseActivity {
                     if (status == 0) {
                         CourseDataBean dataBean = GsonUtils.fromJson(result, CourseDataBean.class);
 
-                        // Appends to the list object the adapter was built with in bindData, so
-                        // notifyDataSetChanged is enough to show the new rows.
+                        // Appends to the list object the adapter was built with in bindData, and
+                        // notifies that adapter, or builds one if none exists yet.
                         list.addAll(dataBean.getData());
-                        myCourseListAdapter.notifyDataSetChanged();
+                        notifyListChanged();
                     } else {
                         ToastUtils.showShort(jsonObjectall.getString("msg"));
                     }
@@ -207,7 +210,8 @@ public class MyCourseListActivity extends BaseActivity {
                 } catch (JSONException e) {
                     mRefreshlayout.finishRefresh();
                     mRefreshlayout.finishLoadMore();
-                    list = new ArrayList<>();
+                    list.clear();
+                    notifyListChanged();
                     e.printStackTrace();
                     if (list.size()==0){
                         nodataRl.setVisibility(View.VISIBLE);
@@ -222,15 +226,24 @@ public class MyCourseListActivity extends BaseActivity {
                 super.onError(ex, isOnCallback);
                 mRefreshlayout.finishRefresh();
                 mRefreshlayout.finishLoadMore();
-                list = new ArrayList<>();
+                list.clear();
+                notifyListChanged();
                 dissLoadingDialog();
             }
         });
     }
 
+    private void notifyListChanged() {
+        if (myCourseListAdapter == null) {
+            bindData();
+        } else {
+            myCourseListAdapter.notifyDataSetChanged();
+        }
+    }
+
     /**
-     * Runs after each successful full reload and builds a new layout manager and adapter around
-     * the current list.
+     * Runs after each successful full reload, or when the list changes before any adapter exists,
+     * and builds a new layout manager and adapter around the current list.
      */
     public void bindData() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(MyCourseListActivity.this);
@@ -255,6 +268,7 @@ public class MyCourseListActivity extends BaseActivity {
         super.onResume();
         // Reloads the first page whenever the screen becomes visible again. On first start this
         // runs after the load already begun in initView.
+        row = 1;
         getData();
     }
 

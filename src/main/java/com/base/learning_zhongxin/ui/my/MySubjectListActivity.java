@@ -148,6 +148,7 @@ public class MySubjectListActivity extends BaseActivity {
                         list = mySubjectListBean.getData();
                         bindData();
                     } else {
+                        bindData();
                         ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                     // The empty-state view shows whenever the final list holds no items, for
@@ -159,6 +160,7 @@ public class MySubjectListActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     list = new ArrayList<>();
+                    bindData();
                     if (list.size() == 0) {
                         nodataRl.setVisibility(View.VISIBLE);
                     } else {
@@ -171,7 +173,9 @@ public class MySubjectListActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                mRefreshlayout.finishRefresh();
                 list = new ArrayList<>();
+                bindData();
                 dissLoadingDialog();
             }
         });
@@ -203,11 +207,16 @@ public class MySubjectListActivity extends BaseActivity {
                         // Appends into the list the adapter already holds, so notifyDataSetChanged
                         // is enough to show the new rows.
                         list.addAll(courseListBean.getData());
-                        myCourseListAdapter.notifyDataSetChanged();
+                        if (myCourseListAdapter == null) {
+                            bindData();
+                        } else {
+                            myCourseListAdapter.notifyDataSetChanged();
+                        }
                     } else {
                         // On a non-zero status the field points to a new empty list, so the
                         // empty-state layout below is shown.
                         list = new ArrayList<>();
+                        bindData();
                         ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                     if (list.size() == 0) {
@@ -219,6 +228,8 @@ public class MySubjectListActivity extends BaseActivity {
                     mRefreshlayout.finishRefresh();
                     mRefreshlayout.finishLoadMore();
                     list = new ArrayList<>();
+                    row--;
+                    bindData();
                     e.printStackTrace();
                     if (list.size() == 0) {
                         nodataRl.setVisibility(View.VISIBLE);
@@ -234,6 +245,8 @@ public class MySubjectListActivity extends BaseActivity {
                 mRefreshlayout.finishRefresh();
                 mRefreshlayout.finishLoadMore();
                 list = new ArrayList<>();
+                row--;
+                bindData();
                 dissLoadingDialog();
             }
         });

@@ -104,8 +104,8 @@ public class OrderEnterpriseListFragment extends BaseMainChildFragment {
     }
 
     /**
-     * Appends page row to the list. It needs questionListAdapter from an earlier successful
-     * getData.
+     * Appends page row to the list. It creates questionListAdapter through bindData when no
+     * earlier getData has done so.
      */
     private void getDataRef() {
         Map<String, Object> map = new HashMap<>();
@@ -128,11 +128,15 @@ public class OrderEnterpriseListFragment extends BaseMainChildFragment {
                         // Appends into the adapter's own list, so notifyDataSetChanged redraws the
                         // added orders.
                         list.addAll(courseListBean.getData());
-                        questionListAdapter.notifyDataSetChanged();
+                        if (questionListAdapter == null) {
+                            bindData();
+                        } else {
+                            questionListAdapter.notifyDataSetChanged();
+                        }
                     } else {
-                        // On a non-zero status the field becomes a new empty list, so the
+                        // On a non-zero status the list is emptied in place, so the
                         // empty-state layout is shown.
-                        list = new ArrayList<>();
+                        clearList();
                         ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                     if (list.size() == 0) {
@@ -143,7 +147,7 @@ public class OrderEnterpriseListFragment extends BaseMainChildFragment {
                 } catch (JSONException e) {
                     mRefreshlayout.finishRefresh();
                     mRefreshlayout.finishLoadMore();
-                    list = new ArrayList<>();
+                    clearList();
                     if (list.size() == 0) {
                         nodataRl.setVisibility(View.VISIBLE);
                     } else {
@@ -158,7 +162,7 @@ public class OrderEnterpriseListFragment extends BaseMainChildFragment {
                 super.onError(ex, isOnCallback);
                 mRefreshlayout.finishRefresh();
                 mRefreshlayout.finishLoadMore();
-                list = new ArrayList<>();
+                clearList();
 
                 if (list.size() == 0) {
                     nodataRl.setVisibility(View.VISIBLE);
@@ -198,7 +202,7 @@ public class OrderEnterpriseListFragment extends BaseMainChildFragment {
                         // load-more used.
                         bindData();
                     } else {
-                        list = new ArrayList<>();
+                        clearList();
                         ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                     // The empty-state view shows when the page came back empty or the status was
@@ -211,7 +215,7 @@ public class OrderEnterpriseListFragment extends BaseMainChildFragment {
                 } catch (JSONException e) {
                     mRefreshlayout.finishRefresh();
                     mRefreshlayout.finishLoadMore();
-                    list = new ArrayList<>();
+                    clearList();
                     if (list.size() == 0) {
                         nodataRl.setVisibility(View.VISIBLE);
                     } else {
@@ -226,9 +230,19 @@ public class OrderEnterpriseListFragment extends BaseMainChildFragment {
                 super.onError(ex, isOnCallback);
                 mRefreshlayout.finishRefresh();
                 mRefreshlayout.finishLoadMore();
-                list = new ArrayList<>();
+                clearList();
             }
         });
+    }
+
+    /**
+     * Empties the list in place and tells the adapter, if one exists.
+     */
+    private void clearList() {
+        list.clear();
+        if (questionListAdapter != null) {
+            questionListAdapter.notifyDataSetChanged();
+        }
     }
 
     /**

@@ -79,12 +79,14 @@ public class OrderListEnterpriseAdapter extends RecyclerView.Adapter<OrderListEn
                 }
             }
         });
-        // Only codes "1" and "2" set a status label; any other value sets nothing, so the view
-        // keeps whatever text it already had.
+        // Only codes "1" and "2" set a status label; any other value clears the text, so a
+        // recycled row does not keep its previous item's label.
         if ("1".equals(list.get(position).getPayStatus())) {
             holder.tv_order_type.setText("未支付");
         } else if ("2".equals(list.get(position).getPayStatus())) {
             holder.tv_order_type.setText("交易成功");
+        } else {
+            holder.tv_order_type.setText("");
         }
 
 

@@ -4,8 +4,8 @@
  * load-more gesture to getDataRef, which requests the next page and appends it to the same list.
  * Both requests post to Config.GetThirdOrderList with the shared row and size fields as page
  * number and page size, and both callbacks stop the refresh and load-more indicators before
- * parsing. The no-data layout is shown whenever the list ends up empty, and getDataRef relies on
- * the adapter that a successful getData creates.
+ * parsing. The no-data layout is shown whenever the list ends up empty, and getDataRef uses the
+ * adapter that a successful getData creates, or binds one if none exists yet.
  */
 package com.base.learning_zhongxin.ui.my;
 
@@ -61,7 +61,7 @@ public class OrderUserListFragment extends BaseMainChildFragment {
     private int size = 10;
     /**
      * Page number, sent as pageNum. It is 1 for a refresh and is incremented before each load-more
-     * request, so after two load-mores it is 3; failed requests leave it where it was.
+     * request, so after two load-mores it is 3; a failed load-more steps it back again.
      */
     private int row =1;
 
@@ -127,12 +127,17 @@ public class OrderUserListFragment extends BaseMainChildFragment {
                     // toast.
                     if (jsonObject.getInt("status") == 0) {
                         OrderListBean examHistoryBean = GsonUtils.fromJson(result, OrderListBean.class);
-                        // Appends to the existing list and notifies questionListAdapter, which
-                        // relies on an earlier successful getData having run bindData.
+                        // Appends to the existing list and notifies questionListAdapter, binding
+                        // it first if no earlier getData has run bindData.
                         list.addAll(examHistoryBean.getData());
-                        questionListAdapter.notifyDataSetChanged();
+                        if (questionListAdapter == null) {
+                            bindData();
+                        } else {
+                            questionListAdapter.notifyDataSetChanged();
+                        }
                     } else {
-                        list = new ArrayList<>();
+                        row--;
+                        clearList();
                         ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                     // Empty-view visibility follows the list size after the page is merged.
@@ -144,9 +149,10 @@ public class OrderUserListFragment extends BaseMainChildFragment {
                 } catch (JSONException e) {
                     mRefreshlayout.finishRefresh();
                     mRefreshlayout.finishLoadMore();
-                    // Unparseable JSON resets the list to a new empty one, so the check below
-                    // always shows the no-data view.
-                    list = new ArrayList<>();
+                    row--;
+                    // Unparseable JSON empties the list, so the check below always shows the
+                    // no-data view.
+                    clearList();
                     if (list.size() == 0) {
                         nodataRl.setVisibility(View.VISIBLE);
                     } else {
@@ -162,9 +168,9 @@ public class OrderUserListFragment extends BaseMainChildFragment {
                 super.onError(ex, isOnCallback);
                 mRefreshlayout.finishRefresh();
                 mRefreshlayout.finishLoadMore();
-                // A network error also leaves a new empty list, so the no-data view is always
-                // shown.
-                list = new ArrayList<>();
+                row--;
+                // A network error also empties the list, so the no-data view is always shown.
+                clearList();
                 if (list.size() == 0) {
                     nodataRl.setVisibility(View.VISIBLE);
                 } else {
@@ -209,7 +215,7 @@ public class OrderUserListFragment extends BaseMainChildFragment {
                             // every successful first-page load.
                             bindData();
                     } else {
-                        list = new ArrayList<>();
+                        clearList();
                         ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                     if (list.size() == 0) {
@@ -220,7 +226,7 @@ public class OrderUserListFragment extends BaseMainChildFragment {
                 } catch (JSONException e) {
                     mRefreshlayout.finishRefresh();
                     mRefreshlayout.finishLoadMore();
-                    list = new ArrayList<>();
+                    clearList();
                     if (list.size() == 0) {
                         nodataRl.setVisibility(View.VISIBLE);
                     } else {
@@ -238,11 +244,21 @@ public class OrderUserListFragment extends BaseMainChildFragment {
                 mRefreshlayout.finishLoadMore();
                 // Only the indicators and the list are reset here; the no-data view keeps its last
                 // visibility.
-                list = new ArrayList<>();
+                clearList();
             }
         });
     }
 
+
+    /**
+     * Empties the list in place and tells the adapter, if one exists.
+     */
+    private void clearList() {
+        list.clear();
+        if (questionListAdapter != null) {
+            questionListAdapter.notifyDataSetChanged();
+        }
+    }
 
     /**
      * Attaches a vertical LinearLayoutManager and a new OrderListUserAdapter over the list. It is

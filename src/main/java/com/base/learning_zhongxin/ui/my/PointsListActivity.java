@@ -184,9 +184,12 @@ public class PointsListActivity extends BaseActivity implements CalendarView.OnC
             }
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                // Only the indicators are finished; the list, the no-data view and currentPage
-                // stay as they were.
+                // The indicators are finished and a failed load more steps currentPage back; the
+                // list and the no-data view stay as they were.
                 super.onError(ex, isOnCallback);
+                if(loadtype == 1 && currentPage > 1) {
+                    currentPage--;
+                }
                 if(loadtype==0&&mrefreshlayout!=null) {
                     mrefreshlayout.finishRefresh(0);
                 }

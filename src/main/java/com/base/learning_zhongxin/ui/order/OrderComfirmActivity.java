@@ -28,6 +28,7 @@ import com.chinaums.pppay.unify.UnifyPayPlugin;
 import com.chinaums.pppay.unify.UnifyPayRequest;
 import com.unionpay.UPPayAssistEx;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -43,6 +44,7 @@ public class OrderComfirmActivity extends BaseActivity {
     private String totalMoney;
     private String buyType = Utils.PAY_TYPE_YUNSHANFU_FLAG;
     private String orderNo = null;
+    private boolean aliPayStarted = false;
 
     @Override
     protected int getLayoutId() {
@@ -65,7 +67,7 @@ public class OrderComfirmActivity extends BaseActivity {
         orderPopBean = (OrderPopBean) getIntent().getSerializableExtra("data");
         productType = getIntent().getStringExtra("productType");
         int sum = orderPopBean.getSum();
-        totalMoney = "" + Float.parseFloat(orderPopBean.getPrice()) * sum;
+        totalMoney = "" + new BigDecimal(orderPopBean.getPrice()).multiply(BigDecimal.valueOf(sum)).doubleValue();
 
         GlideLoderUtil.loadUrl(mcontext, orderPopBean.getImg(), (ImageView) findViewById(R.id.iv_order), R.mipmap.course_bg_);
         ((TextView) findViewById(R.id.tv_name)).setText(orderPopBean.getName());
@@ -174,6 +176,7 @@ public class OrderComfirmActivity extends BaseActivity {
             msg.payChannel = "02"; // 支付宝支付
             msg.payData = payData;
             UnifyPayPlugin.getInstance(this).sendPayRequest(msg);
+            aliPayStarted = true;
         } else {
             ToastUtils.showShort("请安装支付宝后重试");
         }
@@ -206,7 +209,7 @@ public class OrderComfirmActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         //支付宝支付的结果回调
-        if (!StringUtils.isEmpty(orderNo) && Utils.PAY_TYPE_ZHIFUBAO_FLAG.equals(buyType)) {
+        if (!StringUtils.isEmpty(orderNo) && aliPayStarted) {
             Intent intent = new Intent(mcontext, PayBackActivity.class);
             intent.putExtra("pay_type", Utils.PAY_TYPE_ZHIFUBAO_FLAG);
             intent.putExtra("orderNo", orderNo);

@@ -153,15 +153,14 @@ public class ChooseSubjectSecondActivity extends SupportActivity {
      */
     public void getBanner() {
         // Asks for banners of type 4. On status 0 the data is stored and bound; otherwise the
-        // server msg is shown. dissLoadingDialog here can also close a dialog opened by getData if
-        // this reply arrives first.
+        // server msg is shown. dissLoadingDialog in the error path can also close a dialog opened
+        // by getData if that reply arrives first.
         Map<String, Object> params = new HashMap<>();
         params.put("type", 4);
         BaseRequestParams requestParams = new BaseRequestParams(Config.GetBannerList, params);
         XHttpUtils.getInstance().doHttpPost(requestParams, new BaseRequestCallBack() {
             @Override
             public void successEnd(String s) {
-                dissLoadingDialog();
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.getInt("status") == 0) {
@@ -182,7 +181,7 @@ public class ChooseSubjectSecondActivity extends SupportActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
-                list = new ArrayList<>();
+                beanList = new ArrayList<>();
                 dissLoadingDialog();
             }
         });
@@ -326,6 +325,8 @@ public class ChooseSubjectSecondActivity extends SupportActivity {
     public void bindData() {
         // Old tabs, pager views and fragments are cleared first, so a reload after a spinner
         // change replaces the pages rather than appending to them.
+        tabLayout.clearOnTabSelectedListeners();
+        viewPager.clearOnPageChangeListeners();
         tabLayout.removeAllTabs();
         viewPager.removeAllViews();
         list.clear();

@@ -51,7 +51,7 @@ public class ChooseSubjectSecondListFragment extends BaseMainChildFragment {
     @BindView(R.id.nodataRl)
     RelativeLayout nodataRl;
     /**
-     * Item data shared by both request callbacks; the error and failed-status paths replace it
+     * Item data shared by both request callbacks; getData's error and failed-status paths replace it
      * with a new empty list.
      */
     private List<SubjectCourseBean.DataBean> list = new ArrayList<>();
@@ -133,8 +133,8 @@ public class ChooseSubjectSecondListFragment extends BaseMainChildFragment {
      * 上拉加载更多
      */
     private void getDataRef() {
-        // Unlike getData, this path never calls bindData, so it relies on questionListAdapter
-        // having been built by an earlier successful getData.
+        // Unlike getData, this path calls bindData only when no earlier successful getData has
+        // built questionListAdapter.
         showLoadingDialog();
         Map<String, Object> map = new HashMap<>();
         map.put("subjectId",trainingSubjectId);
@@ -151,20 +151,24 @@ public class ChooseSubjectSecondListFragment extends BaseMainChildFragment {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     int status = jsonObject.getInt("status");
-                    // A non-zero status is treated as a failure: the list is replaced with an
-                    // empty one and the server's msg is shown as a toast.
+                    // A non-zero status is treated as a failure: the shown items are kept, row is
+                    // stepped back and the server's msg is shown as a toast.
                     if (status != 0) {
-                        list = new ArrayList<>();
                         ToastUtils.showShort(jsonObject.getString("msg"));
+                        row = row - 1;
                     } else {
                         SubjectCourseBean freeSubjectBean = GsonUtils.fromJson(result, SubjectCourseBean.class);
                         // New items are appended after the existing ones, then the adapter is told
-                        // to redraw.
+                        // to redraw, or built if no earlier load built it.
                         list.addAll(freeSubjectBean.getData());
-                        questionListAdapter.notifyDataSetChanged();
+                        if (questionListAdapter == null) {
+                            bindData();
+                        } else {
+                            questionListAdapter.notifyDataSetChanged();
+                        }
                     }
-                    // The empty-state view shows when no items are held, for example after a
-                    // failed status or an empty first result.
+                    // The empty-state view shows when no items are held, for example after an
+                    // empty first result.
                     if (list.size() == 0) {
                         nodataRl.setVisibility(View.VISIBLE);
                     } else {
@@ -173,9 +177,9 @@ public class ChooseSubjectSecondListFragment extends BaseMainChildFragment {
                 } catch (JSONException e) {
                     mRefreshlayout.finishRefresh();
                     mRefreshlayout.finishLoadMore();
-                    list = new ArrayList<>();
+                    row = row - 1;
                     e.printStackTrace();
-                    // list was just replaced with an empty one, so this always shows nodataRl.
+                    // nodataRl shows only when no items are held.
                     if (list.size() == 0) {
                         nodataRl.setVisibility(View.VISIBLE);
                     } else {
@@ -189,9 +193,9 @@ public class ChooseSubjectSecondListFragment extends BaseMainChildFragment {
                 super.onError(throwable, isOnCallback);
                 mRefreshlayout.finishRefresh();
                 mRefreshlayout.finishLoadMore();
-                // A network error resets list and stops the indicators but leaves nodataRl as it
-                // was.
-                list = new ArrayList<>();
+                // A network error keeps list, steps row back and stops the indicators, leaving
+                // nodataRl as it was.
+                row = row - 1;
                 dissLoadingDialog();
             }
         });
@@ -249,7 +253,7 @@ public class ChooseSubjectSecondListFragment extends BaseMainChildFragment {
                 super.onError(throwable, isOnCallback);
                 mRefreshlayout.finishRefresh();
                 mRefreshlayout.finishLoadMore();
-                // As in getDataRef's error path, list is emptied without changing nodataRl.
+                // A network error empties list without changing nodataRl.
                 list = new ArrayList<>();
                 dissLoadingDialog();
             }

@@ -199,12 +199,17 @@ public class FreeSubjectActivity extends BaseActivity{
                     int status = jsonObject.getInt("status");
                     if (status!=0){
                         ToastUtils.showShort(jsonObject.getString("msg"));
+                        row = row - 1;
                     }else {
                         QuestionCourseBean freeSubjectBean = GsonUtils.fromJson(result, QuestionCourseBean.class);
                         // Appends the next block to the current list and asks the existing adapter
                         // to redraw.
                         list.addAll(freeSubjectBean.getData().getList());
-                        freeCourseAdapter.notifyDataSetChanged();
+                        if (freeCourseAdapter == null) {
+                            bindData();
+                        } else {
+                            freeCourseAdapter.notifyDataSetChanged();
+                        }
                     }
                     if (list.size()==0){
                         nodataRl.setVisibility(View.VISIBLE);
@@ -213,9 +218,9 @@ public class FreeSubjectActivity extends BaseActivity{
                     }
                 } catch (JSONException e) {
                     mRefreshlayout.finishLoadMore();
-                    list = new ArrayList<>();
+                    row = row - 1;
                     e.printStackTrace();
-                    // list is empty at this point, so nodataRl always shows.
+                    // nodataRl shows only when nothing has been loaded yet.
                     if (list.size()==0){
                         nodataRl.setVisibility(View.VISIBLE);
                     }else {
@@ -228,7 +233,7 @@ public class FreeSubjectActivity extends BaseActivity{
                 super.onError(throwable, isOnCallback);
                 mRefreshlayout.finishRefresh();
                 mRefreshlayout.finishLoadMore();
-                list = new ArrayList<>();
+                row = row - 1;
                 dissLoadingDialog();
             }
         });

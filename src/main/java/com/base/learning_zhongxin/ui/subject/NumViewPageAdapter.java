@@ -122,6 +122,7 @@ public class NumViewPageAdapter extends PagerAdapter {
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         container.removeView((View) object);
+        viewItems.remove(object);
     }
 
     @NonNull
@@ -136,7 +137,7 @@ public class NumViewPageAdapter extends PagerAdapter {
         // page's position.
         convertView.setTag(position);
         // Every page created is appended to this list. destroyItem removes the view from the
-        // container only, not from this list.
+        // container and from this list.
         viewItems.add(convertView);
         container.addView(convertView);
         return convertView;

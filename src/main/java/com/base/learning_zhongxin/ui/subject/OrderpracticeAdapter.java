@@ -63,8 +63,8 @@ public class OrderpracticeAdapter extends PagerAdapter {
      */
     private OnItemSelectClick onItemSelectClick;
     /**
-     * Every page view built by instantiateItem is appended here. destroyItem only detaches views
-     * from the container and does not touch this list, so it grows by one for each page creation.
+     * Every page view built by instantiateItem is appended here, and destroyItem removes it again,
+     * so the list only holds pages that are currently instantiated.
      */
     List<View> viewItems = new ArrayList<>();
     /**
@@ -212,9 +212,10 @@ public class OrderpracticeAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        // Detaches the view that instantiateItem returned. Its holder stays in holderMap and the
-        // view stays in viewItems.
+        // Detaches the view that instantiateItem returned. Its holder stays in holderMap, and the
+        // view is dropped from viewItems.
         container.removeView((View) object);
+        viewItems.remove(object);
     }
 
     /**
@@ -1042,8 +1043,8 @@ public class OrderpracticeAdapter extends PagerAdapter {
                             }
                         } else {
                             // "3" marks a question whose selection was cleared. The panel is
-                            // hidden, and CompileTwoState reacts only to "0" and "1", so it sends
-                            // no callback for this step.
+                            // hidden, and CompileTwoState counts "3" as a wrong verdict, so a
+                            // point earned earlier is taken back.
                             if (pageCurrentNum == 0) {
                                 allMulitItemsMap.get(pageNum).get(everyPageNum - 1).setResult("3");
                             } else {
@@ -1470,9 +1471,11 @@ public class OrderpracticeAdapter extends PagerAdapter {
      * Turns the old and new bean verdicts into one callback. With an empty old verdict, new "0"
      * gives (1, false) and new "1" gives (-1, false). With old "0", new "0" gives (0, true) and
      * new "1" gives (-1, true). With old "1", new "1" gives (0, true) and new "0" gives (1, true).
-     * Any other pairing, including old or new "3", sends nothing.
+     * A "3" on either side is treated as "1". Any other pairing sends nothing.
      */
     private void CompileTwoState(String result, String result_now) {
+        if ("3".equals(result)) result = "1";
+        if ("3".equals(result_now)) result_now = "1";
         // StringUtils.isEmpty treats null as empty, so a bean that was never graded counts as a
         // first answer.
         if (!StringUtils.isEmpty(result)) {

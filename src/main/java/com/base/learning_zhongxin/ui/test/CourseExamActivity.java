@@ -267,6 +267,7 @@ public class CourseExamActivity extends BaseActivity {
                     ToastUtils.showShort(jsonObject.getString("msg"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtils.showShort("提交测试结果失败！");
                 }
 
             }

@@ -56,6 +56,7 @@ public class CourseExamAdapter extends PagerAdapter {
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         container.removeView((View) object);
+        viewItems.remove(object);
     }
 
     @Override

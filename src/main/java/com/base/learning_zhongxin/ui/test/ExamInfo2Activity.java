@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.provider.MediaStore;
 import android.text.TextUtils;
@@ -99,6 +100,7 @@ public class ExamInfo2Activity extends BaseActivity {
     private List<NewExamInfoBean.ResultBean.QuestionList1Bean> questionLists1 = new ArrayList<>();
     private List<NewExamInfoBean.ResultBean.QuestionList2Bean> questionLists2 = new ArrayList<>();
     private boolean dataState = false;
+    private boolean permissionRequested = false;
 
     @Override
     protected int getLayoutId() {
@@ -134,7 +136,10 @@ public class ExamInfo2Activity extends BaseActivity {
 
     @Override
     protected void onResumeAction() {
-        checkForOpenOrGetPermision();
+        if (!permissionRequested) {
+            permissionRequested = true;
+            checkForOpenOrGetPermision();
+        }
     }
 
     @OnClick({R.id.changeCurrentUser, R.id.startExamTv})
@@ -186,10 +191,25 @@ public class ExamInfo2Activity extends BaseActivity {
     private final static int CAMERA_REQUEST_CODE = 3;
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("finalImagePath", finalImagePath);
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        finalImagePath = savedInstanceState.getString("finalImagePath");
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         //拍照
         if (requestCode == CAMERA_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
+            if (compareDialog == null) {
+                face();
+            }
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -355,7 +375,7 @@ public class ExamInfo2Activity extends BaseActivity {
             buffer.append("\"content_1\":\"" + params[1] + "\", ");
             buffer.append("\"content_2\":\"" + params[2] + "\"");
             buffer.append("}");
-            Log.e("提交数据", buffer.toString());
+            Log.e("提交数据", String.valueOf(buffer.length()));
             try {
                 String result = AESDecode.sendPost(params[0], buffer.toString(), Config.Appkey, Config.AppScreat);
                 Log.e("返回结果", result);

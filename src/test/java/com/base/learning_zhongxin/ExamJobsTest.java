@@ -26,6 +26,8 @@ import java.util.concurrent.TimeUnit;
 import com.base.learning_zhongxin.ui.test.MockExamActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Jobs 32 to 36: the mock exam, mock results by date, the formal exam with its face check, and my courses' formal exam. */
@@ -65,7 +67,9 @@ public class ExamJobsTest extends JobTest {
         waitFor("the paper", () -> text(info, R.id.examTimeTv).contains("30"));
         assertEquals("合格标准：60分", text(info, R.id.passLineTv));
         click(view(info, R.id.startExamTv));
-        MockExamActivity exam = start(MockExamActivity.class, nextStarted(MockExamActivity.class));
+        ActivityController<MockExamActivity> examScreen = Robolectric.buildActivity(MockExamActivity.class, nextStarted(MockExamActivity.class)).setup();
+        settle();
+        MockExamActivity exam = examScreen.get();
         assertEquals(" / 12", text(exam, R.id.total_num));
         answerSinglesAndJudges(view(exam, R.id.viewPager));
         assertEquals("8已做", text(exam, R.id.rightNumTv));
@@ -84,6 +88,12 @@ public class ExamJobsTest extends JobTest {
         assertEquals("8对", text(exam, R.id.rightNumTv));
         assertEquals("0错", text(exam, R.id.rongNumTv));
         assertTrue(post("FindMockExam", "userId", "1").contains("\"sumScore\":\"60\""));
+        // leaving the app and coming back after the hand-in starts no countdown that would hand in again
+        String clock = text(exam, R.id.titleTextTv);
+        examScreen.pause().stop().restart().start().resume();
+        sleep(1500);
+        settle();
+        assertEquals(clock, text(exam, R.id.titleTextTv));
     }
 
     @Test

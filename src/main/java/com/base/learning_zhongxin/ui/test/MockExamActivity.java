@@ -407,6 +407,10 @@ public class MockExamActivity extends BaseActivity {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
                     if (jsonObject.getInt("status") == 0) {
+                        minute = 0;
+                        second = 0;
+                        onBackMinute = 0;
+                        onBackSecond = 0;
                         showShowResultDialog();
                     } else {
                         startCountDown();
@@ -414,6 +418,7 @@ public class MockExamActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showShort("成绩提交失败，请重试");
                     startCountDown();
                 }
             }

@@ -60,7 +60,8 @@ public class MockExamPageAdapter extends PagerAdapter {
      */
     private OnItemOptionClick onItemOptionClick;
     /**
-     * Collects each page view as instantiateItem creates it, in creation order.
+     * Collects each page view as instantiateItem creates it, in creation order, until destroyItem
+     * drops it.
      */
     List<View> viewItems = new ArrayList<>();
     /**
@@ -105,9 +106,10 @@ public class MockExamPageAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Removing the view is all the cleanup needed because the key object and the page view are
-        // the same object.
+        // Removing the view from the container and the page list is all the cleanup needed because
+        // the key object and the page view are the same object.
         container.removeView((View) object);
+        viewItems.remove(object);
     }
 
     /**

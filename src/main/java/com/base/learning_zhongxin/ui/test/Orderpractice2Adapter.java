@@ -112,9 +112,10 @@ public class Orderpractice2Adapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Only detaches the view from the pager; its holder stays in holderMap and its entry stays
-        // in viewItems.
+        // Detaches the view from the pager; its holder stays in holderMap, and the view is dropped
+        // from viewItems.
         container.removeView((View) object);
+        viewItems.remove(object);
     }
 
 
@@ -1004,9 +1005,8 @@ public class Orderpractice2Adapter extends PagerAdapter {
                             // 传3
                             saveResult = "3";
                             // Code "3" marks a multiple-choice question with nothing selected.
-                            // CompileTwoState has no case for "3" on either side, so this click
-                            // reports no score change, and neither does the next pick, which sees
-                            // "3" as its old code.
+                            // CompileTwoState counts "3" as a wrong answer on either side, so a
+                            // point the previous grade gave is taken back.
                             if (pageNum2 == 0) {
                                 ErrorExamActivity.allMulitItemsMap.get(pageNum).get(ErrorExamActivity.everyPageNum - 1).setResult("3");
                             } else {
@@ -1504,9 +1504,12 @@ public class Orderpractice2Adapter extends PagerAdapter {
      * Turns a question's old and new result codes into a score change for the host. First answer,
      * old null or empty: right gives onClick(1, false), wrong gives onClick(-1, false). Re-answer,
      * old "0" or "1": no change gives onClick(0, true), right to wrong onClick(-1, true), wrong to
-     * right onClick(1, true). Any other pairing, including "3" on either side, reports nothing.
+     * right onClick(1, true). A "3" on either side is treated as "1". Any other pairing reports
+     * nothing.
      */
     private void CompileTwoState(String oldResult, String newResult) {
+        if ("3".equals(oldResult)) oldResult = "1";
+        if ("3".equals(newResult)) newResult = "1";
         // StringUtils.isEmpty is true for both null and "", so a bean that was never graded counts
         // as a first answer.
         if (!StringUtils.isEmpty(oldResult)) {

@@ -71,7 +71,7 @@ public class ArchivesListActivity extends BaseActivity {
     SmartRefreshLayout mRefreshlayout1,mRefreshlayout2,mRefreshlayout3;
 
     /**
-     * Each stays null until bindDataN runs after that tab's first successful refresh response, and
+     * Each stays null until bindDataN runs after that tab's first successful response, and
      * a new one replaces it on every later refresh.
      */
     private ArchivesListAdapter adapter1,adapter2,adapter3;
@@ -247,11 +247,15 @@ public class ArchivesListActivity extends BaseActivity {
                     // through Gson into TrainListBean, but only when status is 0.
                     if (jsonObject.getInt("status") == 0){
                         TrainListBean trainListBean = GsonUtils.fromJson(result, TrainListBean.class);
-                        // The append path needs adapter1, which exists only after an earlier
-                        // refresh has reached bindData1.
+                        // The append path uses adapter1 once an earlier refresh has reached
+                        // bindData1, and builds it otherwise.
                         if (!showDialog){
                             list1.addAll(trainListBean.getData().getList());
-                            adapter1.notifyDataSetChanged();
+                            if (adapter1 != null){
+                                adapter1.notifyDataSetChanged();
+                            }else {
+                                bindData1();
+                            }
                         }else {
                             // Clearing and refilling the same list object means bindData1 wraps
                             // exactly the rows from this response.
@@ -260,9 +264,11 @@ public class ArchivesListActivity extends BaseActivity {
                             bindData1();
                         }
                     }else {
-                        // For a non-zero status the field is pointed at a new empty list and the
+                        // For a non-zero status a load-more gives back its page advance and the
                         // server's msg text is shown as a short toast.
-                        list1 = new ArrayList<>();
+                        if (!showDialog){
+                            row1--;
+                        }
                         ToastUtils.showShort(jsonObject.getString("msg"));
                     }
 
@@ -272,7 +278,9 @@ public class ArchivesListActivity extends BaseActivity {
                     // that case.
                     mRefreshlayout1.finishRefresh();
                     mRefreshlayout1.finishLoadMore();
-                    list1 = new ArrayList<>();
+                    if (!showDialog){
+                        row1--;
+                    }
                     e.printStackTrace();
                 }
             }
@@ -284,7 +292,9 @@ public class ArchivesListActivity extends BaseActivity {
                 super.onError(ex, isOnCallback);
                 mRefreshlayout1.finishRefresh();
                 mRefreshlayout1.finishLoadMore();
-                list1 = new ArrayList<>();
+                if (!showDialog){
+                    row1--;
+                }
                 dissLoadingDialog();
             }
         });
@@ -343,14 +353,20 @@ public class ArchivesListActivity extends BaseActivity {
                         TrainListBean trainListBean = GsonUtils.fromJson(result, TrainListBean.class);
                         if (!showDialog){
                             list2.addAll(trainListBean.getData().getList());
-                            adapter2.notifyDataSetChanged();
+                            if (adapter2 != null){
+                                adapter2.notifyDataSetChanged();
+                            }else {
+                                bindData2();
+                            }
                         }else {
                             list2.clear();
                             list2.addAll(trainListBean.getData().getList());
                             bindData2();
                         }
                     }else {
-                        list2 = new ArrayList<>();
+                        if (!showDialog){
+                            row2--;
+                        }
                         ToastUtils.showShort(jsonObject.getString("msg"));
                     }
 
@@ -358,7 +374,9 @@ public class ArchivesListActivity extends BaseActivity {
                 } catch (JSONException e) {
                     mRefreshlayout2.finishRefresh();
                     mRefreshlayout2.finishLoadMore();
-                    list2 = new ArrayList<>();
+                    if (!showDialog){
+                        row2--;
+                    }
                     e.printStackTrace();
                 }
             }
@@ -368,7 +386,9 @@ public class ArchivesListActivity extends BaseActivity {
                 super.onError(ex, isOnCallback);
                 mRefreshlayout2.finishRefresh();
                 mRefreshlayout2.finishLoadMore();
-                list2 = new ArrayList<>();
+                if (!showDialog){
+                    row2--;
+                }
                 dissLoadingDialog();
             }
         });
@@ -424,14 +444,20 @@ public class ArchivesListActivity extends BaseActivity {
                         TrainListBean trainListBean = GsonUtils.fromJson(result, TrainListBean.class);
                         if (!showDialog){
                             list3.addAll(trainListBean.getData().getList());
-                            adapter3.notifyDataSetChanged();
+                            if (adapter3 != null){
+                                adapter3.notifyDataSetChanged();
+                            }else {
+                                bindData3();
+                            }
                         }else {
                             list3.clear();
                             list3.addAll(trainListBean.getData().getList());
                             bindData3();
                         }
                     }else {
-                        list3 = new ArrayList<>();
+                        if (!showDialog){
+                            row3--;
+                        }
                         ToastUtils.showShort(jsonObject.getString("msg"));
                     }
 
@@ -439,7 +465,9 @@ public class ArchivesListActivity extends BaseActivity {
                 } catch (JSONException e) {
                     mRefreshlayout3.finishRefresh();
                     mRefreshlayout3.finishLoadMore();
-                    list3 = new ArrayList<>();
+                    if (!showDialog){
+                        row3--;
+                    }
                     e.printStackTrace();
                 }
             }
@@ -449,7 +477,9 @@ public class ArchivesListActivity extends BaseActivity {
                 super.onError(ex, isOnCallback);
                 mRefreshlayout3.finishRefresh();
                 mRefreshlayout3.finishLoadMore();
-                list3 = new ArrayList<>();
+                if (!showDialog){
+                    row3--;
+                }
                 dissLoadingDialog();
             }
         });

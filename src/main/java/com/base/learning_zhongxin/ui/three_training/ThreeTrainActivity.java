@@ -213,8 +213,9 @@ public class ThreeTrainActivity extends BaseActivity {
 
     @Override
     protected void onResumeAction() {
-        // Re-requests the file list with the current row value, and getData replaces the list with
-        // that single page.
+        // Restarts paging at page 1, as a refresh does, and getData replaces the list with that
+        // page.
+        row = 1;
         getData();
     }
 
@@ -295,13 +296,13 @@ public class ThreeTrainActivity extends BaseActivity {
                         // successful call.
                         bindData();
                     } else {
-                        list = new ArrayList<>();
+                        clearList();
                         ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     mRefreshlayout.finishRefresh();
                     mRefreshlayout.finishLoadMore();
-                    list = new ArrayList<>();
+                    clearList();
                     e.printStackTrace();
                 }
             }
@@ -311,16 +312,23 @@ public class ThreeTrainActivity extends BaseActivity {
                 super.onError(ex, isOnCallback);
                 mRefreshlayout.finishRefresh();
                 mRefreshlayout.finishLoadMore();
-                list = new ArrayList<>();
+                clearList();
                 dissLoadingDialog();
             }
         });
     }
 
+    private void clearList() {
+        list.clear();
+        if (trainVpPdfAdapter != null) {
+            trainVpPdfAdapter.notifyDataSetChanged();
+        }
+    }
+
     /**
      * Load-more counterpart of getData with the same parameters. It appends the page to list and
-     * notifies the existing adapter instead of rebuilding it, so it relies on trainVpPdfAdapter
-     * having been set by an earlier successful getData.
+     * notifies the existing adapter instead of rebuilding it, and binds the adapter first if no
+     * earlier getData has succeeded.
      */
     private void getDataRef() {
         // The loading dialog shown here is dismissed in both the success and the error callback.
@@ -345,14 +353,19 @@ public class ThreeTrainActivity extends BaseActivity {
                         // For example, with size 10 and two full pages returned, the list grows
                         // from 10 to 20 items.
                         list.addAll(pdfList.getData().getList());
-                        trainVpPdfAdapter.notifyDataSetChanged();
+                        if (trainVpPdfAdapter == null) {
+                            bindData();
+                        } else {
+                            trainVpPdfAdapter.notifyDataSetChanged();
+                        }
                     } else {
                         ToastUtils.showShort(jsonObject.getString("msg"));
+                        row -= 1;
                     }
                 } catch (JSONException e) {
                     mRefreshlayout.finishRefresh();
                     mRefreshlayout.finishLoadMore();
-                    list = new ArrayList<>();
+                    row -= 1;
                     e.printStackTrace();
                 }
             }
@@ -362,7 +375,7 @@ public class ThreeTrainActivity extends BaseActivity {
                 super.onError(ex, isOnCallback);
                 mRefreshlayout.finishRefresh();
                 mRefreshlayout.finishLoadMore();
-                list = new ArrayList<>();
+                row -= 1;
                 dissLoadingDialog();
             }
 
@@ -415,6 +428,7 @@ public class ThreeTrainActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
+                dissLoadingDialog();
             }
 
         });
@@ -478,7 +492,7 @@ public class ThreeTrainActivity extends BaseActivity {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
-
+                dissLoadingDialog();
             }
 
         });
@@ -535,9 +549,9 @@ public class ThreeTrainActivity extends BaseActivity {
                     questionLists1.clear();
                     questionLists2.clear();
                     paramLists.addAll(bean.getData().getParamList());
-                    judgeQuestionLists.addAll(bean.getData().getJudgeQuestionList());
-                    questionLists1.addAll(bean.getData().getQuestionList1());
-                    questionLists2.addAll(bean.getData().getQuestionList2());
+                    if (bean.getData().getJudgeQuestionList() != null) judgeQuestionLists.addAll(bean.getData().getJudgeQuestionList());
+                    if (bean.getData().getQuestionList1() != null) questionLists1.addAll(bean.getData().getQuestionList1());
+                    if (bean.getData().getQuestionList2() != null) questionLists2.addAll(bean.getData().getQuestionList2());
                     Intent intent = new Intent(mcontext, FormalExamActivity.class);
                     intent.putExtra("paramLists", (Serializable) paramLists);
                     intent.putExtra("judgeQuestionLists", (Serializable) judgeQuestionLists);

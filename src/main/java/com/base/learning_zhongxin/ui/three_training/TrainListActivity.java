@@ -3,8 +3,8 @@
  * the "trainType" intent extra, and opens ThreeTrainActivity for a tapped plan. initView loads
  * page 1 through getData, which clears the shared list, refills it and rebuilds the adapter in
  * bindData. Pull-to-refresh resets row to 1 and repeats that path. Load-more increments row and
- * calls getDataRef, which appends to the same list and only notifies the existing adapter, so it
- * depends on bindData having already run once.
+ * calls getDataRef, which appends to the same list and notifies the existing adapter, or builds
+ * one through bindData when none exists yet.
  */
 package com.base.learning_zhongxin.ui.three_training;
 
@@ -146,13 +146,13 @@ public class TrainListActivity extends BaseActivity {
                         // over list.
                         bindData();
                     } else {
-                        list = new ArrayList<>();
+                        clearList();
                         ToastUtils.showShort(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     mRefreshlayout.finishRefresh();
                     mRefreshlayout.finishLoadMore();
-                    list = new ArrayList<>();
+                    clearList();
                     e.printStackTrace();
                 }
             }
@@ -162,7 +162,7 @@ public class TrainListActivity extends BaseActivity {
                 super.onError(ex, isOnCallback);
                 mRefreshlayout.finishRefresh();
                 mRefreshlayout.finishLoadMore();
-                list = new ArrayList<>();
+                clearList();
                 // getData never shows a loading dialog itself; this call only closes one that
                 // getDataRef may have opened.
                 dissLoadingDialog();
@@ -197,17 +197,22 @@ public class TrainListActivity extends BaseActivity {
                     int status = jsonObject.getInt("status");
                     if (status == 0) {
                         TrainListBean trainListBean = GsonUtils.fromJson(data, TrainListBean.class);
-                        // Earlier pages are kept because nothing is cleared here; trainListAdapter
-                        // must already have been set by bindData.
+                        // Earlier pages are kept because nothing is cleared here; bindData runs
+                        // if trainListAdapter has not been set yet.
                         list.addAll(trainListBean.getData().getList());
-                        trainListAdapter.notifyDataSetChanged();
+                        if (trainListAdapter == null) {
+                            bindData();
+                        } else {
+                            trainListAdapter.notifyDataSetChanged();
+                        }
                     } else {
                         ToastUtils.showShort(jsonObject.getString("msg"));
+                        row--;
                     }
                 } catch (JSONException e) {
                     mRefreshlayout.finishRefresh();
                     mRefreshlayout.finishLoadMore();
-                    list = new ArrayList<>();
+                    row--;
                     e.printStackTrace();
                 }
             }
@@ -217,7 +222,7 @@ public class TrainListActivity extends BaseActivity {
                 super.onError(ex, isOnCallback);
                 mRefreshlayout.finishRefresh();
                 mRefreshlayout.finishLoadMore();
-                list = new ArrayList<>();
+                row--;
                 dissLoadingDialog();
             }
         });
@@ -249,6 +254,13 @@ public class TrainListActivity extends BaseActivity {
                 startActivity(intent);
             }
         });
+    }
+
+    private void clearList() {
+        list.clear();
+        if (trainListAdapter != null) {
+            trainListAdapter.notifyDataSetChanged();
+        }
     }
 
     /**

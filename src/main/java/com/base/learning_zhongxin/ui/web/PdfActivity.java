@@ -38,6 +38,7 @@ public class PdfActivity extends BaseActivity implements DownloadFile.Listener {
     //用于显示下载pdf文件数据
     PDFPagerAdapter adapter;
     private boolean read = false;
+    private boolean submitting = false;
 
     @Override
     protected void initWindow() {
@@ -119,7 +120,8 @@ public class PdfActivity extends BaseActivity implements DownloadFile.Listener {
      */
     @Override
     public void onFailure(Exception e) {
-        ToastUtils.showShort("onFailure");
+        e.printStackTrace();
+        ToastUtils.showShort("onFailure: " + e.getMessage());
     }
 
     @Override
@@ -136,6 +138,10 @@ public class PdfActivity extends BaseActivity implements DownloadFile.Listener {
     }
 
     private void submit() {
+        if (submitting) {
+            return;
+        }
+        submitting = true;
         Map<String, Object> params = new HashMap<>();
         params.put("userId", UserInfoSP.getId(mcontext));
         params.put("entId", UserInfoSP.getEntId(mcontext));

@@ -37,6 +37,9 @@ public class BottomBar extends LinearLayout {
 
     public BottomBar addItem(final BottomBarTab tab) {
         tab.setTabPosition(mTabs.size());
+        if (mTabs.size() == mCurrentPosition) {
+            tab.setSelected(true);
+        }
         tab.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

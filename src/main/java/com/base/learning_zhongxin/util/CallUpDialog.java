@@ -76,7 +76,9 @@ public class CallUpDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 // The dialog stays open here, and closing it is left to the listener.
-                onConfirmClickListener.onClick();
+                if (onConfirmClickListener != null) {
+                    onConfirmClickListener.onClick();
+                }
             }
         });
 

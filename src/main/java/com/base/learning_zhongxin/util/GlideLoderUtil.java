@@ -90,10 +90,10 @@ public class GlideLoderUtil {
 
     /** 加载圆形图片 */
     public static void loadUrlWithCircle(Context context, String url, ImageView imageView, int id){
-        // MultiTransformation runs its parts in order, so the bitmap is first circle-cropped and
-        // then center-cropped to the view's size. This transform takes the place of the
+        // MultiTransformation runs its parts in order, so the bitmap is first center-cropped to
+        // the view's size and then circle-cropped. This transform takes the place of the
         // centerCrop() used by the plain loaders.
-        RequestOptions requestOptions = RequestOptions.bitmapTransform(new MultiTransformation<>(new CircleCrop(), new CenterCrop()));
+        RequestOptions requestOptions = RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(), new CircleCrop()));
         // apply() merges the transform options into the builder after the placeholder and cache
         // settings.
         Glide.with(context).load(url).placeholder(id).error(id).fallback(id).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).apply(requestOptions).into(imageView);
@@ -102,7 +102,7 @@ public class GlideLoderUtil {
     /** 加载圆角图片 */
     public static void loadUrlWithRound(Context context, String url, ImageView imageView, int id, int roundRadius){
         // GlideRoundTransform is built from the context and roundRadius and runs before
-        // CenterCrop, in the same order as the circle variant.
+        // CenterCrop.
         RequestOptions requestOptions = RequestOptions.bitmapTransform(new MultiTransformation<>(new GlideRoundTransform(context, roundRadius), new CenterCrop()));
         Glide.with(context).load(url).placeholder(id).error(id).fallback(id).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).apply(requestOptions).into(imageView);
     }
@@ -191,7 +191,7 @@ public class GlideLoderUtil {
      */
     public static void loadThumbnail(Context context, String imgUrl, ImageView imageView, float sizeScale){
         // Same pattern as the other overload, with the caller choosing the preview scale.
-        RequestBuilder<Drawable> thumbnailRequest = Glide.with(context).load(imgUrl);
+        RequestBuilder<Drawable> thumbnailRequest = Glide.with(context).load(imgUrl).apply(RequestOptions.sizeMultiplierOf(sizeScale));
         // With sizeScale 0.25, a 400x400 view first gets a 100x100 preview. Glide rejects a
         // multiplier outside the 0 to 1 range with an exception.
         Glide.with(context).load(imgUrl).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).thumbnail(sizeScale).thumbnail(thumbnailRequest).into(imageView);

@@ -217,13 +217,13 @@ public class RegisterActivity extends BaseActivity {
 
     //眼睛
     private void setPasswordEye(EditText mEditText) {
-        if (144 == mEditText.getInputType()) {
+        if ((InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) == mEditText.getInputType()) {
             seePasswordIv.setImageResource(R.mipmap.password_hide_icon);
-            mEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            mEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             mEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
         } else {
             seePasswordIv.setImageResource(R.mipmap.password_show_icon);
-            mEditText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            mEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             mEditText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
         }
         mEditText.setSelection(mEditText.getText().toString().length());

@@ -198,11 +198,17 @@ public class MyArchivesActivity extends BaseActivity {
                     if (0 == status) {
                         ArchivesBean bean = GsonUtils.fromJson(result, ArchivesBean.class);
                         // Appends in place to the list the adapter already holds, so
-                        // notifyDataSetChanged redraws the added rows.
+                        // notifyDataSetChanged redraws the added rows; bindData builds the adapter
+                        // if no earlier getData did.
                         list.addAll(bean.getData().getList());
-                        adapter.notifyDataSetChanged();
+                        if (adapter == null) {
+                            bindData();
+                        } else {
+                            adapter.notifyDataSetChanged();
+                        }
                     } else {
                         ToastUtils.showShort(jsonObject.getString("msg"));
+                        row--;
                     }
                     if (list.size() == 0) {
                         nodataRl.setVisibility(View.VISIBLE);
@@ -212,7 +218,7 @@ public class MyArchivesActivity extends BaseActivity {
                 } catch (JSONException e) {
                     mRefreshlayout.finishRefresh();
                     mRefreshlayout.finishLoadMore();
-                    list = new ArrayList<>();
+                    row--;
                     e.printStackTrace();
                     if (list.size() == 0) {
                         nodataRl.setVisibility(View.VISIBLE);
@@ -227,7 +233,7 @@ public class MyArchivesActivity extends BaseActivity {
                 super.onError(ex, isOnCallback);
                 mRefreshlayout.finishRefresh();
                 mRefreshlayout.finishLoadMore();
-                list = new ArrayList<>();
+                row--;
                 dissLoadingDialog();
             }
         });

@@ -209,7 +209,11 @@ public class FindMockExamActivity extends BaseActivity implements CalendarView.O
             @Override
             public void onError(Throwable e, boolean isOnCallback) {
                 super.onError(e, isOnCallback);
-                // On failure only the animations are ended, and the list keeps its rows.
+                // On failure the animations are ended and a failed load more steps currentPage
+                // back; the list keeps its rows.
+                if (type == 1 && currentPage > 1) {
+                    currentPage--;
+                }
                 if (type == 0 && mrefreshlayout != null) {
                     mrefreshlayout.finishRefresh(0);
                 }

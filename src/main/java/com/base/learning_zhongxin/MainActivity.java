@@ -149,7 +149,7 @@ public class MainActivity extends BaseSupportActivity {
     public void intentLearnFM() {
         showHideFragment(mFragments[SECOND], mFragments[FIRST]);
         CURRENT_FRAGMENT_PSOTION = 1;
-        mBottomBar.setCurrentItem(1);
+        mBottomBar.setCurrentItem(SECOND);
     }
 
     @Override

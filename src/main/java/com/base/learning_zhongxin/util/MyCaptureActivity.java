@@ -31,10 +31,6 @@ public class MyCaptureActivity extends CaptureActivity {
     public static final int RC_CAMERA = 0x1;
     public static final int RC_READ_PHOTO = 0x2;
     public static final int REQUEST_CODE_SCAN = 0x1;
-    /**
-     * REQUEST_CODE_PHOTO (2) equals the literal request code used in startPhotoCode. If the two
-     * differ, onActivityResult ignores the picked image.
-     */
     public static final int REQUEST_CODE_PHOTO = 0x2;
     ImageView ivPhoto;
     RelativeLayout finishActivityRl;
@@ -87,7 +83,7 @@ public class MyCaptureActivity extends CaptureActivity {
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         // ACTION_PICK on the external images collection lets the user choose one photo, whose Uri
         // comes back to onActivityResult.
-        startActivityForResult(intent, 2);
+        startActivityForResult(intent, REQUEST_CODE_PHOTO);
     }
 
     @Override

@@ -471,7 +471,7 @@ public class ExamInfo2Activity extends BaseActivity {
                         }
                         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
                         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-                        mcontext.startActivityForResult(intent, 3);
+                        mcontext.startActivityForResult(intent, CAMERA_REQUEST_CODE);
 
                     }
                 })

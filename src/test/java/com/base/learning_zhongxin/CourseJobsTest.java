@@ -42,7 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 19 to 24: the enterprise course, chapter tests, my course library, the course store, buying and card codes. */
+/** The enterprise course, chapter tests, my course library, the course store, buying and card codes. */
 @Config(qualifiers = "h1000dp")
 public class CourseJobsTest extends JobTest {
 

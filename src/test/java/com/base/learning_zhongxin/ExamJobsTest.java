@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs 32 to 36: the mock exam, mock results by date, the formal exam with its face check, and my courses' formal exam. */
+/** The mock exam, mock results by date, the formal exam with its face check, and my courses' formal exam. */
 public class ExamJobsTest extends JobTest {
 
     private static final String PHONE = "13800000001";

@@ -23,7 +23,7 @@ import me.yokeyword.fragmentation.SupportHelper;
 
 import org.junit.Test;
 
-/** Jobs 37 to 39: my and my enterprise's groups, joining a group, studying inside a group. */
+/** My and my enterprise's groups, joining a group, studying inside a group. */
 public class GroupJobsTest extends JobTest {
 
     private static final String PHONE = "13800000003";

@@ -37,7 +37,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 10 to 16 on the home tab: banners, daily recommendations, joining enterprise learning, customer service. */
+/** The home tab: banners, daily recommendations, joining enterprise learning, customer service. */
 public class HomeJobsTest extends JobTest {
 
     private static final String ENT_KEY = "ENTKEY-0001-7F3A9C";

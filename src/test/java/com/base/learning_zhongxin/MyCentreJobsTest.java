@@ -52,7 +52,7 @@ import java.nio.file.StandardCopyOption;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 48 to 62 in the my-centre tab: real name, enterprise, profile, face photo, orders, points, settings. */
+/** The my-centre tab: real name, enterprise, profile, face photo, orders, points, settings. */
 public class MyCentreJobsTest extends JobTest {
 
     private static final String PRINCIPAL = "13800000001";

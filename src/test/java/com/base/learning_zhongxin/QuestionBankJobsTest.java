@@ -29,7 +29,7 @@ import me.yokeyword.fragmentation.SupportHelper;
 
 import org.junit.Test;
 
-/** Jobs 25 to 31: the question-bank tab, browsing and buying banks, my banks, sequential and mistake practice. */
+/** The question-bank tab, browsing and buying banks, my banks, sequential and mistake practice. */
 public class QuestionBankJobsTest extends JobTest {
 
     private static final String PHONE = "13800000003";

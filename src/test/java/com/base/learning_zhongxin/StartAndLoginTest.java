@@ -29,7 +29,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 
-/** Jobs 1 to 9: starting, consent, logging in, the agreement pages, registering, passwords, logging out, updates. */
+/** Starting, consent, logging in, the agreement pages, registering, passwords, logging out, updates. */
 public class StartAndLoginTest extends JobTest {
 
     private static final String PHONE = "13800000003";

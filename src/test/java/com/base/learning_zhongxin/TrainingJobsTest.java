@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 43 to 47: a training plan's files, its bank practice and its exam, the archives by plan, my certificates. */
+/** A training plan's files, its bank practice and its exam, the archives by plan, my certificates. */
 public class TrainingJobsTest extends JobTest {
 
     private static final String PHONE = "13800000001";
@@ -115,7 +115,7 @@ public class TrainingJobsTest extends JobTest {
         assertEquals("上次考试成绩：无", text(plan, R.id.vp_examScore));
         click(view(plan, R.id.vp_startExamTv));
         waitForToast("请先完成全部学习资料的学习");
-        post("AddUserTrainDetail", "userId", "1", "planId", "3", "fileId", "4", "status", "1"); // plan 3's one file read (job 43)
+        post("AddUserTrainDetail", "userId", "1", "planId", "3", "fileId", "4", "status", "1"); // plan 3's one file read
         ThreeTrainActivity again = openPlanAgain(plan);
         click(view(again, R.id.vp_startExamTv));
         FormalExamActivity exam = start(FormalExamActivity.class, nextStarted(FormalExamActivity.class));
@@ -170,7 +170,7 @@ public class TrainingJobsTest extends JobTest {
 
     @Test
     public void browsePlanArchives() {
-        post("AddUserTrainDetail", "userId", "1", "planId", "2", "fileId", "3", "status", "1"); // plan 2's file read (job 43)
+        post("AddUserTrainDetail", "userId", "1", "planId", "2", "fileId", "3", "status", "1"); // plan 2's file read
         MainActivity main = learningTab();
         click(view(main, R.id.ly_dangan));
         ArchivesListActivity archives = start(ArchivesListActivity.class, nextStarted(ArchivesListActivity.class));

@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 40 to 42: buying enterprise VIP, the Unicom landing page, the enterprise's member quotas and code. */
+/** Buying enterprise VIP, the Unicom landing page, the enterprise's member quotas and code. */
 public class VipJobsTest extends JobTest {
 
     private static final String PRINCIPAL = "13800000001";

@@ -116,7 +116,9 @@ public class AppRunner {
 
     /** Starts the activities the app asked for; destroys finished ones, handing results to the one below. */
     private void followActivities() throws Exception {
-        for (IntentForResult next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult()) != null; ) launch(next);
+        Deque<IntentForResult> started = new ArrayDeque<>(); // Robolectric hands the latest first
+        for (IntentForResult next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivityForResult()) != null; ) started.push(next);
+        for (IntentForResult next : started) launch(next);
         while (!stack.isEmpty() && top().isFinishing()) {
             Entry done = stack.pop();
             Activity child = done.controller().pause().stop().destroy().get();

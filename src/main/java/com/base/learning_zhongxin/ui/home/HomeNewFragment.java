@@ -871,11 +871,7 @@ public class HomeNewFragment extends BaseMainChildFragment {
                                         }
                                     })
                                     .build();
-                            // Prevents showing the dialog a second time while it is already on
-                            // screen.
-                            if (!postSelectDialog.isShowing()) {
-                                postSelectDialog.shown();
-                            }
+                            postSelectDialog.shown();
                         }
                     } else {
                         ToastUtils.showShort(jsonObject.getString("msg"));

@@ -49,6 +49,8 @@ public final class LearningServer {
     private final Path dataDir;
     private final Api api;
     private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** while set, every request is answered 503, as an unreachable server fails the app's requests */
+    private volatile boolean down;
 
     private LearningServer(int port) throws IOException {
         dataDir = findDataDir();
@@ -100,6 +102,11 @@ public final class LearningServer {
             api.reset();
         }
         smsCodes.clear();
+        down = false;
+    }
+
+    public void setDown(boolean down) {
+        this.down = down;
     }
 
     /** The last code "sent" by SMS to this phone, or null. */
@@ -172,7 +179,9 @@ public final class LearningServer {
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
-            if (path.startsWith("/api/")) {
+            if (down) {
+                send(ex, 503, "text/plain;charset=utf-8", "unavailable");
+            } else if (path.startsWith("/api/")) {
                 Req r = Req.parse(ex);
                 String name = path.substring(5);
                 JsonObject reply;

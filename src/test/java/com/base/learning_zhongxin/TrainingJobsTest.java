@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.base.learning_zhongxin.base.UserInfoSP;
 import com.base.learning_zhongxin.ui.all_people.ArchivesDetailsActivity;
 import com.base.learning_zhongxin.ui.all_people.MyArchivesActivity;
 import com.base.learning_zhongxin.ui.test.ErrorExamActivity;
@@ -23,6 +24,8 @@ import com.base.learning_zhongxin.ui.three_training.ThreeRecordsListActivity;
 import com.base.learning_zhongxin.ui.three_training.ThreeTrainActivity;
 import com.base.learning_zhongxin.ui.three_training.TrainListActivity;
 import com.base.learning_zhongxin.ui.web.PdfActivity;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.concurrent.TimeUnit;
 
@@ -200,6 +203,20 @@ public class TrainingJobsTest extends JobTest {
         assertEquals("92分", text(detail, R.id.tv_score));
         assertEquals("示例安全生产有限公司", text(detail, R.id.tv_ent_name));
         assertEquals("第一章 安全生产法律法规", text(firstRow(view(detail, R.id.recyclerView)), R.id.tv_name));
+        // a refresh that fails, then one the server refuses, leave no row whose tap reads the emptied list
+        RecyclerView list = view(certificates, R.id.recyclerView);
+        SmartRefreshLayout refresh = view(certificates, R.id.refreshLayout);
+        server.setDown(true);
+        refresh.autoRefresh();
+        waitForReplies();
+        waitFor("no rows", () -> list.getAdapter().getItemCount() == 0 && list.getChildCount() == 0);
+        server.setDown(false);
+        refresh.autoRefresh();
+        firstRow(list);
+        UserInfoSP.setId(app, "0");
+        refresh.autoRefresh();
+        waitForToast("用户不存在，请重新登录");
+        waitFor("no rows", () -> list.getChildCount() == 0);
     }
 
     private static ViewPager find(View v) {

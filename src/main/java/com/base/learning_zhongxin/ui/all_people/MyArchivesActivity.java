@@ -144,6 +144,7 @@ public class MyArchivesActivity extends BaseActivity {
                         bindData();
                     } else {
                         ToastUtils.showShort(jsonObject.getString("msg"));
+                        bindData();
                     }
                     if (list.size() == 0) {
                         nodataRl.setVisibility(View.VISIBLE);
@@ -154,6 +155,7 @@ public class MyArchivesActivity extends BaseActivity {
                     // A reply that is not valid JSON is treated as no data: the fresh empty list
                     // always makes the panel visible.
                     list = new ArrayList<>();
+                    bindData();
                     if (list.size() == 0) {
                         nodataRl.setVisibility(View.VISIBLE);
                     } else {
@@ -167,6 +169,7 @@ public class MyArchivesActivity extends BaseActivity {
             public void onError(Throwable ex, boolean isOnCallback) {
                 super.onError(ex, isOnCallback);
                 list = new ArrayList<>();
+                bindData();
                 dissLoadingDialog();
                 mRefreshlayout.finishRefresh();
             }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.base.learning_zhongxin.base.UserInfoSP;
 import com.base.learning_zhongxin.bean.OrderPopBean;
 import com.base.learning_zhongxin.ui.course.ChooseQuestionFirstActivity;
 import com.base.learning_zhongxin.ui.my.CompleteInfoActivity;
@@ -28,15 +29,21 @@ import java.time.Duration;
 import me.yokeyword.fragmentation.SupportHelper;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The question-bank tab, browsing and buying banks, my banks, sequential and mistake practice. */
 public class QuestionBankJobsTest extends JobTest {
 
     private static final String PHONE = "13800000003";
 
+    private ActivityController<MainActivity> mainScreen;
+
     /** The question-bank tab of the main screen, once it shows my banks. */
     private View bankTab() {
-        MainActivity main = start(MainActivity.class);
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        MainActivity main = mainScreen.get();
         click(((ViewGroup) view(main, R.id.bottomBar)).getChildAt(MainActivity.Fourth));
         View tab = SupportHelper.findFragment(main.getSupportFragmentManager(), SubjectFragment.class).getView();
         waitFor("the tab", tab::isShown);
@@ -78,6 +85,11 @@ public class QuestionBankJobsTest extends JobTest {
         waitForText(tab.findViewById(R.id.viewPager), "安全管理人员题库");
         click(tab.findViewById(R.id.ly_free_subject));
         waitForToast("暂无公共题库");
+        // coming back to the screen reloads my banks; a reload the server refuses leaves none of the old rows
+        UserInfoSP.setId(app, "0");
+        mainScreen.pause().stop().restart().start().resume();
+        TextView header = tab.findViewById(R.id.tv_subject_number);
+        waitFor("no banks", () -> "我的题库（0）".equals(String.valueOf(header.getText())) && withText(tab.findViewById(R.id.rv_my_question), "主要负责人题库") == null);
     }
 
     @Test

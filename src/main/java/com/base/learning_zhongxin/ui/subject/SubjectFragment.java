@@ -135,8 +135,8 @@ public class SubjectFragment extends BaseMainChildFragment {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     int status = jsonObject.getInt("status");
-                    // The clear runs before the status check, so a non-zero status leaves the
-                    // field empty while the views keep whatever bindData last drew.
+                    // The clear runs before the status check, so a non-zero status binds the
+                    // emptied list.
                     list.clear();
                     if(status==0){
                         // Gson parses the whole response a second time into MySubjectListBean; the
@@ -146,6 +146,7 @@ public class SubjectFragment extends BaseMainChildFragment {
                         bindData();
                     }else{
                         ToastUtils.showShort(jsonObject.getString("msg"));
+                        bindData();
                     }
                 } catch (JSONException e) {
                     list = new ArrayList<>();

@@ -114,8 +114,8 @@ public class ExamInfoActivity extends BaseActivity {
 
     }
     /**
-     * Last parsed response; it is non-null whenever canExam is true, because canExam is only set
-     * after a parse succeeds.
+     * Last parsed response; it and its data are non-null whenever canExam is true, because a parse
+     * failure or a missing data object clears canExam.
      */
     ExamInfoBean bean;
     // 获取数据
@@ -134,8 +134,8 @@ public class ExamInfoActivity extends BaseActivity {
 
                 dissLoadingDialog();
                 try {
-                    // A parse failure, or a null data object, throws into the catch below and
-                    // leaves canExam as it was.
+                    // A parse failure, or a null data object, throws into the catch below, which
+                    // clears canExam.
                     bean = GsonUtils.fromJson(json, ExamInfoBean.class);
                     if (bean.getStatus() == 0) {
                         canExam =true;
@@ -179,6 +179,7 @@ public class ExamInfoActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     loadingDataState = false;
+                    canExam = false;
                 }
             }
 

@@ -16,6 +16,7 @@ import android.text.TextUtils;
 import androidx.multidex.MultiDex;
 
 import com.base.learning_zhongxin.dialog.ForceLoginoutDialog;
+import com.base.learning_zhongxin.util.NavigationUtil;
 import com.blankj.utilcode.util.LogUtils;
 import com.bumptech.glide.Glide;
 import com.chinaums.pppay.unify.UnifyPayPlugin;
@@ -243,5 +244,6 @@ public class BaseApplication extends Application {
             if (null != activity)
                 activity.finish();
         }
+        NavigationUtil.goLoginActivtiy(context);
     }
 }

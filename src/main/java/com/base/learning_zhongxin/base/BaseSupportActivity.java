@@ -52,6 +52,12 @@ public abstract class BaseSupportActivity extends SupportActivity {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        BusUtils.register(this);
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         BusUtils.unregister(this);

@@ -65,9 +65,8 @@ public class CourseJobsTest extends JobTest {
     }
 
     private <T extends Activity> T show(Class<T> type, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+        ActivityController<T> c = startScreen(type, intent);
         screens.push(c);
-        settle();
         return c.get();
     }
 

@@ -26,7 +26,6 @@ import java.util.concurrent.TimeUnit;
 import com.base.learning_zhongxin.ui.test.MockExamActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -67,8 +66,7 @@ public class ExamJobsTest extends JobTest {
         waitFor("the paper", () -> text(info, R.id.examTimeTv).contains("30"));
         assertEquals("合格标准：60分", text(info, R.id.passLineTv));
         click(view(info, R.id.startExamTv));
-        ActivityController<MockExamActivity> examScreen = Robolectric.buildActivity(MockExamActivity.class, nextStarted(MockExamActivity.class)).setup();
-        settle();
+        ActivityController<MockExamActivity> examScreen = startScreen(MockExamActivity.class, nextStarted(MockExamActivity.class));
         MockExamActivity exam = examScreen.get();
         assertEquals(" / 12", text(exam, R.id.total_num));
         answerSinglesAndJudges(view(exam, R.id.viewPager));

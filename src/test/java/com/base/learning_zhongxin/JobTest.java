@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Base of the job tests: the replacement server runs in-process and the app is pointed at it. */
@@ -78,9 +79,14 @@ public abstract class JobTest {
     }
 
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        return startScreen(type, intent).get();
+    }
+
+    /** Starts the screen as start does, and hands back its controller for tests that pause and resume it. */
+    protected <T extends Activity> ActivityController<T> startScreen(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
         settle();
-        return activity;
+        return screen;
     }
 
     /** Runs the main looper until the condition holds, while replies arrive on other threads. */

@@ -29,7 +29,6 @@ import java.time.Duration;
 import me.yokeyword.fragmentation.SupportHelper;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /** The question-bank tab, browsing and buying banks, my banks, sequential and mistake practice. */
@@ -41,8 +40,7 @@ public class QuestionBankJobsTest extends JobTest {
 
     /** The question-bank tab of the main screen, once it shows my banks. */
     private View bankTab() {
-        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
-        settle();
+        mainScreen = startScreen(MainActivity.class, new Intent(app, MainActivity.class));
         MainActivity main = mainScreen.get();
         click(((ViewGroup) view(main, R.id.bottomBar)).getChildAt(MainActivity.Fourth));
         View tab = SupportHelper.findFragment(main.getSupportFragmentManager(), SubjectFragment.class).getView();

@@ -30,7 +30,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.android.controller.ActivityController;
 
@@ -52,9 +51,7 @@ public class TrainingJobsTest extends JobTest {
         View row = firstRow(view(plans, R.id.list_item_recycler));
         assertEquals(planName, text(row, R.id.tv_title));
         click(row);
-        ActivityController<ThreeTrainActivity> plan = Robolectric.buildActivity(ThreeTrainActivity.class, nextStarted(ThreeTrainActivity.class)).setup();
-        settle();
-        return plan;
+        return startScreen(ThreeTrainActivity.class, nextStarted(ThreeTrainActivity.class));
     }
 
     /** Taps a radio tab (performClick reports false: a radio button has no click listener of its own). */
@@ -208,7 +205,6 @@ public class TrainingJobsTest extends JobTest {
         SmartRefreshLayout refresh = view(certificates, R.id.refreshLayout);
         server.setDown(true);
         refresh.autoRefresh();
-        waitForReplies();
         waitFor("no rows", () -> list.getAdapter().getItemCount() == 0 && list.getChildCount() == 0);
         server.setDown(false);
         refresh.autoRefresh();
